@@ -1,0 +1,7 @@
+package app.autobot;
+
+public class AutoBoatThread extends Thread {
+	public void run() {
+		AutoBoat.cuibapvh();
+	}
+}

@@ -1,0 +1,7 @@
+package app.autobot;
+
+public class PowerReducerThread extends Thread {
+	public void run(){
+		PowerReducer.cuibapvh();
+	}	
+}
