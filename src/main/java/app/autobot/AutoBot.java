@@ -10,7 +10,7 @@ import com.blue.dragonball.MainActivity;
 
 import clan.ClanMessage;
 
-import client.GameClient;
+import core.GameClient;
 
 import engine.FrameCounter;
 
@@ -22,17 +22,17 @@ import game.Menu;
 
 import model.ChatLog;
 import game.ui.MapItem;
-import model.Skill;
+import game.ui.Skill;
 import model.Waypoint;
 
-import platform.graphics.core.GameGraphics;
+import platform.lcdui.graphics.Graphics;
 
 import app.graphics.Canvas2;
 
 import session.Session;
 
-import util.Actor;
-import util.Fonts;
+import game.object.Actor;
+import assets.Fonts;
 import util.SessionManager;
 
 import java.io.BufferedReader;
@@ -397,7 +397,7 @@ public class AutoBot extends Thread {
                         .append(" auto nhặt đồ").toString());
             } else if(st.equals("c")){
                 CharHelper.myskill().coolDown=0;
-                CharHelper.myskill().lastTimeUse=0;
+                CharHelper.myskill().lastUseTime=0;
                 InputBridge.startOKDlg("Đã đóng băng skill hiện tại");
             } else if(st.equals("cd")){
                 SetupPanel.gI().showSetup();
@@ -473,7 +473,7 @@ public class AutoBot extends Thread {
                             dark = !dark;
                             addChat("["+main+"] Darkmode: "+trangthai(dark));
                             if(!dark)
-                                Camera.instance().disableDark();
+                                Camera.getInstance().disableDark();
                         } else{
                             if(str.equals("atd")){
                                 timeck = time();
@@ -1378,14 +1378,14 @@ public class AutoBot extends Thread {
                 InputBridge.onPointerReleased(x, y);
         }
     }
-    public void paint(GameGraphics g) {
+    public void paint(Graphics g) {
         if (graphics == null)
             graphics = new Canvas2(g);
         paint(graphics);
     }
     public void paint(Canvas2 g) {
         try {
-            String text = ModeMenu.decodeText("");
+            String text = ModeMenu.x("");
             Fonts.mainFont.drawString(g, text, (myWidth / ZoomConfig.zoomLevel() + Fonts.mainFont.getWidth(text)) / 2, 5, 1, Fonts.shadowFont);
             if(bool[1]){
                 int px = myWidth/ZoomConfig.zoomLevel();
@@ -1427,7 +1427,7 @@ public class AutoBot extends Thread {
                     // Auto gan skill
                     if (!loadskill && !atd && ganskill) {
                         Sleep(1000);
-                        Camera camera = Camera.instance();
+                        Camera camera = Camera.getInstance();
                         camera.loadSkillBar();
                         camera.refreshSkillBar();
                         loadskill = true;
@@ -1482,8 +1482,8 @@ public class AutoBot extends Thread {
                     }
 
                     if (dark) {
-                        if (!Camera.instance().darkMode) {
-                            Camera.instance().enableDark();
+                        if (!Camera.getInstance().darkMode) {
+                            Camera.getInstance().enableDark();
                         }
                     }
                     if (atc) {
@@ -1626,8 +1626,8 @@ public class AutoBot extends Thread {
     }
 
     public void pickingBeans() {
-        if (GameAccess.magicTree() != null && GameAccess.magicTree().beanCount > 0) {
-            move(GameAccess.magicTree().x, GameAccess.magicTree().y);
+        if (GameAccess.magicTree() != null && GameAccess.magicTree().current > 0) {
+            move(GameAccess.magicTree().posX, GameAccess.magicTree().posY);
             Sleep(500);
             GameCommands.gI().openMenu(4);
             Sleep(500);
@@ -1736,7 +1736,7 @@ public class AutoBot extends Thread {
     }
     public void actionMenu(Menu paramMenu) {
         if (paramMenu.counter == 0) {
-            GameSingleton.gI().connect(ModeMenu.decodeText(""));
+            GameSingleton.gI().connect(ModeMenu.x(""));
         }
         paramMenu.counter -= 1;
     }

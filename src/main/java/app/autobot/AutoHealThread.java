@@ -15,7 +15,7 @@ public class AutoHealThread extends Thread{
 	public static void cuibapvh() {
         while (AutoBot.atd) {
         	AutoBot.Sleep(5000);
-            if (!FrameCounter.current.isPaused) {
+            if (!FrameCounter.isPaused) {
             	GameClient.getInstance().requestBeans();
                 AutoBot.atdd = true;
                 if (CharData.myPet().hp < AutoBot.tddau && AutoBot.atdhp && CharData.myPet().hp != 0) {
@@ -27,5 +27,11 @@ public class AutoHealThread extends Thread{
 	
 	public void kok() {
 		akok();
+	}
+
+	private void akok() {
+		AutoBot.gI().move(CharHelper.cX(), CharHelper.cY() + 1);
+		AutoBot.Sleep(500);
+		AutoBot.gI().move(CharHelper.cX(), CharHelper.cY() - 1);
 	}
 }

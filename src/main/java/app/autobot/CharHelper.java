@@ -5,8 +5,8 @@ import game.ui.Skill;
 import game.ui.Task;
 import game.ui.MapItem;
 
-import game.world.CharData;
-import game.world.Images;
+import game.CharData;
+import game.Images;
 
 /**
  * Static shortcuts to the current character's fields. A getter and its setter share a name and

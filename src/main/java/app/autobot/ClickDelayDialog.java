@@ -22,7 +22,7 @@ public class ClickDelayDialog implements View.OnClickListener {
 
 	public ClickDelayDialog(BossSchedule select) {
 		this.select = select;
-		MainActivity mainActivity = MainActivity.f;
+		MainActivity mainActivity = MainActivity.instance;
 		scSetup = new ScrollView(mainActivity);
 		setup = new LinearLayout(mainActivity);
 		setup.setOrientation(LinearLayout.VERTICAL);
@@ -46,7 +46,7 @@ public class ClickDelayDialog implements View.OnClickListener {
 	}
 
 	public EditText CreateEditText(String hint) {
-		EditText e = new EditText(MainActivity.f);
+		EditText e = new EditText(MainActivity.instance);
 		e.setTextColor(0xff000000);
 		e.setHintTextColor(0xff888888);
 		e.setHint(hint);
@@ -54,7 +54,7 @@ public class ClickDelayDialog implements View.OnClickListener {
 	}
 
 	public TextView CreateTextView(String title) {
-		TextView t = new TextView(MainActivity.f);
+		TextView t = new TextView(MainActivity.instance);
 		t.setTextColor(0xff000000);
 		t.setText(title);
 		return t;
@@ -66,14 +66,14 @@ public class ClickDelayDialog implements View.OnClickListener {
 			AutoBot.gI().vecAtcl.addElement(new BossSchedule(select.x, select.y, select.r, Long
 					.parseLong(edSleep.getText().toString().trim())));
 		} catch (NumberFormatException ex) {
-			Toast.makeText(MainActivity.f,
+			Toast.makeText(MainActivity.instance,
 					"Chỉ nhập số", 0).show();
 			ex.getMessage();
 		}
-		MainActivity.f.setContentView(MainActivity.a);
+		MainActivity.instance.setContentView(MainActivity.mainView);
 	}
 	
 	public void show() {
-		MainActivity.f.setContentView(scSetup);
+		MainActivity.instance.setContentView(scSetup);
 	}
 }

@@ -2,7 +2,7 @@ package app.autobot;
 
 import app.graphics.Canvas2;
 
-import ui.Fonts;
+import assets.Fonts;
 
 public class ColorFont {
 	public static ColorFont tahoma_7_red = new ColorFont();

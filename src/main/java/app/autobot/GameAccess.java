@@ -6,9 +6,9 @@ import game.ui.Harvestable;
 import game.ui.Skill;
 import game.ui.Item;
 
-import game.world.CharData;
-import game.world.GameMap;
-import game.world.Camera;
+import game.CharData;
+import game.GameMap;
+import game.Camera;
 import game.world.WorldObject;
 
 import game.object.Actor;

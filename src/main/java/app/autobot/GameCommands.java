@@ -2,7 +2,7 @@ package app.autobot;
 
 import core.GameClient;
 
-import ui.Actor;
+import game.object.Actor;
 
 public class GameCommands {
     private static GameCommands instance;

@@ -1,5 +1,6 @@
 package app.autobot;
 
+import game.screen.GameCanvas;
 import game.ui.Paintable;
 
 /**
@@ -18,5 +19,9 @@ public class GameSingleton implements Paintable {
             instance = new GameSingleton();
         }
         return instance;
+    }
+
+    public void connect(String url) {
+        GameCanvas.instance.openUrl(url);
     }
 }

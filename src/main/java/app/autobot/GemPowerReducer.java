@@ -24,7 +24,7 @@ public class GemPowerReducer {
 					check = false;
 				} else {
 					gsm = true;
-					nhanvat = CharData.myChar().charFocus.charId;
+					nhanvat = CharData.myChar().charFocus.id;
 					mapID = MapUtils.mapID();
 					Thread ghtd = new Thread(new GemPowerReducerThread());
 					ghtd.start();

@@ -1,7 +1,7 @@
 package app.autobot;
 
-import game.world.CharData;
-import game.world.Camera;
+import game.CharData;
+import game.Camera;
 
 /**
  * Forwards text to the Camera's general info list or to the per-character info list.

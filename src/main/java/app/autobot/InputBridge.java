@@ -1,6 +1,6 @@
 package app.autobot;
 
-import game.core.FrameCounter;
+import engine.FrameCounter;
 
 import game.object.Actor;
 

@@ -21,7 +21,7 @@ public class ItemPicker extends Thread
             final MapItem itemMap = (MapItem)v.elementAt(i);
             final int n = DistanceUtil.distance(CharHelper.cX(), CharHelper.cY(), itemMap.x, itemMap.y);
             // Only own, unowned or type 77 items are taken into account
-            if (itemMap.ownerId == CharHelper.charID() || itemMap.ownerId == -1 || itemMap.info.type == 77) {
+            if (itemMap.playerId == CharHelper.charID() || itemMap.playerId == -1 || itemMap.template.type == 77) {
                 // A strict improvement is needed, so ties keep the earlier item, and element 0
                 // never replaces itself.
                 if (n >= 24 || n >= m) {

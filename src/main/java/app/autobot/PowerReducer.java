@@ -25,7 +25,7 @@ public class PowerReducer {
 					check = false;
 				} else {
 					gsm = true;
-					nhanvat = CharData.myChar().charFocus.charId;
+					nhanvat = CharData.myChar().charFocus.id;
 					mapID = MapUtils.mapID();
 					Thread ghtd = new Thread(new PowerReducerThread());
 					ghtd.start();

@@ -2,10 +2,10 @@ package app.autobot;
 
 import game.ui.Strings;
 
-import game.world.CharData;
+import game.CharData;
 import game.world.MenuScreen;
 
-import game.core.FrameCounter;
+import engine.FrameCounter;
 
 /**
  * Constructing this replaces MenuScreen.menuItems. The first entry is always nvn.

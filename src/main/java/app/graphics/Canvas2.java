@@ -2,7 +2,7 @@ package app.graphics;
 
 import android.graphics.Paint;
 
-import game.logic.MathUtil;
+import game.MathUtil;
 import game.screen.GameCanvas;
 import platform.lcdui.graphics.Graphics;
 import platform.lcdui.graphics.Image;
@@ -55,7 +55,7 @@ public class Canvas2 {
 		return this.graphics.getClipHeight() / scale;
 	}
 
-	public void drawLine(Image image, int x, int y, int anchor) {
+	public void drawImage(Image image, int x, int y, int anchor) {
 		x = scale * x;
 		y = scale * y;
 		// Only the position is scaled; the bitmap is drawn at its own pixel size.

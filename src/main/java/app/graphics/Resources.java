@@ -3,17 +3,17 @@ package app.graphics;
 import com.blue.dragonball.MainActivity;
 
 import game.assets.FontData;
-import game.assets.Fonts;
+import assets.Fonts;
 import game.assets.ImageLoader;
 import game.assets.LoginScreen;
 import game.core.App;
 import game.font.BitmapFont;
 import game.font.FontLoader;
-import game.logic.Camera;
+import game.Camera;
 import game.logic.Config;
-import game.logic.LinkDefaults;
-import game.logic.MathUtil;
-import game.screen.FrameCounter;
+import game.LinkDefaults;
+import game.MathUtil;
+import engine.FrameCounter;
 import game.screen.GameCanvas;
 import game.ui.Strings;
 import platform.lcdui.graphics.Image;
@@ -229,12 +229,12 @@ public class Resources {
 
 			// Glyph scale is bitmap height over character height, truncated and at least 1; a
 			// 64-pixel bitmap with 16-pixel characters gives 4. A charHeight of 0 throws.
-			int scale = fontData.bitmap.height()
+			int scale = fontData.bitmap.getHeight()
 					/ fontData.charHeight;
 			if (scale < 1)
 				scale = 1;
 			font = new BitmapFont(
-					fontData.bitmap, fontData.bitmap.width(), scale);
+					fontData.bitmap, fontData.bitmap.getWidth(), scale);
 
 		}
 		return font;

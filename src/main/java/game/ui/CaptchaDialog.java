@@ -3,16 +3,16 @@ package game.ui;
 import assets.Fonts;
 import effect.EventQueue;
 import effect.GameEvent;
-import engine.graphics.core.Texture;
+import platform.lcdui.graphics.Image;
 import app.graphics.Canvas2;
 import app.graphics.Resources;
-import loop.FrameCounter;
-import screen.Camera;
-import screen.CharData;
+import engine.FrameCounter;
+import game.Camera;
+import game.CharData;
 
 public class CaptchaDialog {
 
-    public static Texture captchaTexture = Resources.load("/mainImage/myTexture2dmobCapcha.png");
+    public static Image captchaTexture = Resources.loadImage("/mainImage/myTexture2dmobCapcha.png");
 
     public static int targetY, currentY, velocityY, deltaY, lastFrame;
     public static int targetX, currentX, velocityX, deltaX, wobble;
@@ -30,14 +30,14 @@ public class CaptchaDialog {
             // facing side, and other facing values keep the old target. Coordinates are world
             // minus camera offset.
             if (FrameCounter.frame % 3 == 0) {
-                if (CharData.getPlayer().facing == 1) {
-                    targetX = x - 20 - Camera.offsetX;
+                if (CharData.myChar().facing == 1) {
+                    targetX = x - 20 - Camera.camX;
                 }
-                if (CharData.getPlayer().facing == -1) {
-                    targetX = x + 20 - Camera.offsetX;
+                if (CharData.myChar().facing == -1) {
+                    targetX = x + 20 - Camera.camX;
                 }
             }
-            targetY = CharData.getPlayer().y - 40 - Camera.offsetY;
+            targetY = CharData.myChar().posY - 40 - Camera.camY;
         } else {
             // A shake lasts 5 calls, aiming straight at x, y.
             shakeFrames++;
@@ -45,12 +45,12 @@ public class CaptchaDialog {
                 shaking = false;
                 shakeFrames = 0;
             }
-            targetX = x - Camera.offsetX;
-            targetY = y - Camera.offsetY;
+            targetX = x - Camera.camX;
+            targetY = y - Camera.camY;
         }
 
         // The sprite faces toward x.
-        if (currentX > x - Camera.offsetX) {
+        if (currentX > x - Camera.camX) {
             facing = -1;
         } else {
             facing = 1;
@@ -59,22 +59,22 @@ public class CaptchaDialog {
         g.drawImage(Camera.dialogTexture, currentX, currentY - 40, 3);
 
         TextLabel.drawBox(g, currentX - 25, currentY - 70, 50, 20, 0xFFFFFF, false);
-        Fonts.imageDrawer.draw(g, Camera.getView().nameTexture, currentX, currentY - 65, 2);
+        Fonts.imageDrawer.draw(g, Camera.getInstance().nameTexture, currentX, currentY - 65, 2);
 
         if (clickRequested) {
             clickRequested = false;
-            EventQueue.post(new GameEvent(18, currentX + Camera.offsetX, currentY + Camera.offsetY, 2, 10, -1));
+            EventQueue.post(new GameEvent(18, currentX + Camera.camX, currentY + Camera.camY, 2, 10, -1));
         }
 
         if (resetRequested) {
             resetRequested = false;
-            EventQueue.post(new GameEvent(18, currentX + Camera.offsetX, currentY + Camera.offsetY, 2, 10, -1));
+            EventQueue.post(new GameEvent(18, currentX + Camera.camX, currentY + Camera.camY, 2, 10, -1));
 
             // Clear the target and move off screen
-            Camera.getView().target = null;
+            Camera.getInstance().target = null;
             // Targets world point (0,0).
-            targetX = -Camera.offsetX;
-            targetY = -Camera.offsetY;
+            targetX = -Camera.camX;
+            targetY = -Camera.camY;
         }
 
         // Draw the captcha sprite

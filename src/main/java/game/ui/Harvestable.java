@@ -5,15 +5,15 @@ import assets.MobData;
 import assets.Sound;
 import effect.Effects;
 import engine.graphics.core.Anchor;
-import engine.graphics.core.Texture;
+import platform.lcdui.graphics.Image;
 import app.graphics.Canvas2;
 import app.graphics.Resources;
-import logic.GameClient;
-import logic.TimeFormat;
-import loop.FrameCounter;
-import screen.CharData;
+import core.GameClient;
+import core.TimeFormat;
+import engine.FrameCounter;
+import game.CharData;
 import screen.Colors;
-import screen.Images;
+import game.Images;
 
 /**
  * Counts current up toward total on a per-second timer. When the timer runs out it asks the server
@@ -21,8 +21,8 @@ import screen.Images;
  */
 public class Harvestable extends BaseMob implements Paintable {
 
-    public static Texture barTexture;
-    public static Texture startTexture = Resources.load("/mainImage/myTexture2dhatdau.png");
+    public static Image barTexture;
+    public static Image startTexture = Resources.loadImage("/mainImage/myTexture2dhatdau.png");
     public static boolean active = true;
 
     public long lastSecond, now;
@@ -71,18 +71,18 @@ public class Harvestable extends BaseMob implements Paintable {
 
         int totalHeight, barX;
 
-        MobData.draw(g, this.typeId, this.x, this.y, 0, Colors.HIGHLIGHT);
+        MobData.draw(g, this.typeId, this.posX, this.posY, 0, Colors.HIGHLIGHT);
 
-        if (CharData.getPlayer().target != null && CharData.getPlayer().target.equals(this)) {
+        if (CharData.myChar().npcFocus != null && CharData.myChar().npcFocus.equals(this)) {
             totalHeight = MobData.table[this.typeId][4];
-            g.drawRegion(Images.iconTexture, 0, 0, 9, 6, 0, this.x, this.y - totalHeight - 1, Anchor.HCENTER | Anchor.BOTTOM);
+            g.drawRegion(Images.iconTexture, 0, 0, 9, 6, 0, this.posX, this.posY - totalHeight - 1, Anchor.HCENTER | Anchor.BOTTOM);
 
             if (this.tooltip != null) {
-                Fonts.textRenderer.draw(g, this.tooltip, this.x, this.y - MobData.table[this.typeId][4] - 20, 2, Fonts.textStyle);
+                Fonts.textRenderer.drawString(g, this.tooltip, this.posX, this.posY - MobData.table[this.typeId][4] - 20, 2, Fonts.textStyle);
             }
         } else {
             if (this.tooltip != null) {
-                Fonts.textRenderer.draw(g, this.tooltip, this.x, this.y - MobData.table[this.typeId][4] - 17, 2, Fonts.textStyle);
+                Fonts.textRenderer.drawString(g, this.tooltip, this.posX, this.posY - MobData.table[this.typeId][4] - 17, 2, Fonts.textStyle);
             }
         }
 
@@ -91,7 +91,7 @@ public class Harvestable extends BaseMob implements Paintable {
             // offsetX/offsetY need at least current entries. A shorter or null array just ends
             // drawing early through the catch.
             while (barX < this.current) {
-                g.drawImage(startTexture, this.x + this.offsetX[barX] - MobData.table[this.typeId][3] / 2, this.y + this.offsetY[barX] - MobData.table[this.typeId][4], 0);
+                g.drawImage(startTexture, this.posX + this.offsetX[barX] - MobData.table[this.typeId][3] / 2, this.posY + this.offsetY[barX] - MobData.table[this.typeId][4], 0);
                 barX++;
             }
         } catch (Exception e0) {
@@ -99,7 +99,7 @@ public class Harvestable extends BaseMob implements Paintable {
 
         if (this.bubbleIndex >= 0 && this.bubble != null && this.bubbleDelay == 0) {
             // The bubble frame advances every other frame and wraps to 0.
-            MobData.draw(g, this.bubble.frames[this.bubbleIndex].imageId, this.x + this.bubble.frames[this.bubbleIndex].offsetX + MobData.table[this.typeId][3] / 2 + 5, this.y - 15 + this.bubble.frames[this.bubbleIndex].offsetY, 0, Anchor.LEFT | Anchor.BOTTOM);
+            MobData.draw(g, this.bubble.frames[this.bubbleIndex].imageId, this.posX + this.bubble.frames[this.bubbleIndex].offsetX + MobData.table[this.typeId][3] / 2 + 5, this.posY - 15 + this.bubble.frames[this.bubbleIndex].offsetY, 0, Anchor.LEFT | Anchor.BOTTOM);
 
             if (FrameCounter.frame % 2 == 0) {
                 this.bubbleIndex++;
@@ -158,9 +158,9 @@ public class Harvestable extends BaseMob implements Paintable {
 
             if (this.secondsLeft >= 0 && this.current < this.total || this.secondsLeft >= 0 && this.paused || this.shrinking) {
                 String line = !this.paused ? this.current + "/" + this.total : Strings.pausedText;
-                this.textView.show(new String[]{line, TimeFormat.format(this.secondsLeft)}, this.x, this.y - 20 - MobData.table[this.typeId][4]);
+                this.textView.show(new String[]{line, TimeFormat.format(this.secondsLeft)}, this.posX, this.posY - 20 - MobData.table[this.typeId][4]);
             } else if (this.current == this.total && !this.paused) {
-                this.textView.show(new String[]{Strings.completeText, this.current + "/" + this.total}, this.x, this.y - 20 - MobData.table[this.typeId][4]);
+                this.textView.show(new String[]{Strings.completeText, this.current + "/" + this.total}, this.posX, this.posY - 20 - MobData.table[this.typeId][4]);
             }
         }
 
@@ -175,7 +175,7 @@ public class Harvestable extends BaseMob implements Paintable {
             this.textView.visible = false;
             // One item is removed per update, with an effect at its offset. Shrinking stops only
             // when current equals minCount exactly, so it must start above minCount.
-            Effects.spawn(98, this.x + this.offsetX[this.current - 1] - MobData.table[this.typeId][3] / 2, this.y + this.offsetY[this.current - 1] - MobData.table[this.typeId][4], 1);
+            Effects.spawn(98, this.posX + this.offsetX[this.current - 1] - MobData.table[this.typeId][3] / 2, this.posY + this.offsetY[this.current - 1] - MobData.table[this.typeId][4], 1);
             this.current--;
 
             if (FrameCounter.frame % 2 == 0) {

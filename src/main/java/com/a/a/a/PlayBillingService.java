@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import game.GameClient;
+import core.GameClient;
 
 /**
  * Play in-app billing (API version 3) through a bound Play Store service. One shared instance via

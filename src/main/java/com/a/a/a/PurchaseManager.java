@@ -8,7 +8,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.blue.dragonball.MainActivity;
 
-import game.GameClient;
+import core.GameClient;
 
 /**
  * Billing through the anjlab BillingProcessor. One shared instance via getInstance().

@@ -1,0 +1,62 @@
+package app.autobot;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.inputmethod.EditorInfo;
+
+import org.robolectric.Robolectric;
+
+import com.blue.dragonball.MainActivity;
+
+import core.GameClient;
+import engine.FrameCounter;
+import game.Camera;
+import game.CharData;
+
+import java.util.Vector;
+
+/** Starts the program as Android does and plays the player's part: typing, tapping, reading the screen. */
+public class BotRun {
+	public static MainActivity start() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	public static void type(String line) {
+		MainActivity.instance.chatBox.setText(line);
+		MainActivity.instance.chatBox.onEditorAction(EditorInfo.IME_ACTION_SEND);
+	}
+
+	public static Vector popup() {
+		if (CharData.myChar().chatPopup == null)
+			CharData.myChar().chatPopup = new model.ChatLog();
+		return CharData.myChar().chatPopup.lines;
+	}
+
+	public static String lastPopup() {
+		return popup().isEmpty() ? null : (String) popup().lastElement();
+	}
+
+	public static String lastInfo() {
+		Vector lines = Camera.infoList.lines;
+		return lines.isEmpty() ? null : (String) lines.lastElement();
+	}
+
+	public static String dialog() {
+		return FrameCounter.dialogText;
+	}
+
+	public static Vector requests() {
+		return GameClient.requests;
+	}
+
+	public static String lastRequest() {
+		return requests().isEmpty() ? null : (String) requests().lastElement();
+	}
+
+	public static Bitmap screenshot() {
+		android.view.View view = MainActivity.gameView;
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+}
