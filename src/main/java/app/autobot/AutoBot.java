@@ -407,7 +407,7 @@ public class AutoBot extends Thread {
             } else if(st.equals("atc")){
                 if(Atcs==null){
                     InfoBridge.addInfo("Bạn chưa nhập nội dung auto chat",0);
-                }else if(Atcs.length==0){
+                }else if(Atcs.length==0||Atcs.length==1&&Atcs[0].equals("")){
                     InfoBridge.addInfo("Bạn chưa nhập nội dung auto chat",0);
                 } else {
                     atc=!atc;

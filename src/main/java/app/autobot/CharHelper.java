@@ -89,11 +89,10 @@ public class CharHelper {
     }
 
     /**
-     * Sums quantity over bag items whose template type is 6. The total is a byte, and += narrows
-     * silently, so sums above 127 wrap: 100 + 50 gives -106.
+     * Sums quantity over bag items whose template type is 6.
      */
-    public static byte countBeanInBag() {
-        byte total = 0;
+    public static int countBeanInBag() {
+        int total = 0;
         // A null bag returns 0. Null slots are skipped.
         if (GameAccess.arrItemBag() != null) {
             for (int i = 0; i < GameAccess.arrItemBag().length; i++) {
@@ -107,10 +106,10 @@ public class CharHelper {
     }
 
     /**
-     * Same byte wrap-around as countBeanInBag, over the box instead of the bag.
+     * Same as countBeanInBag, over the box instead of the bag.
      */
-    public static byte countBeanInBox() {
-        byte total = 0;
+    public static int countBeanInBox() {
+        int total = 0;
         if (GameAccess.arrItemBox() != null) {
             for (int i = 0; i < GameAccess.arrItemBox().length; i++) {
                 if (GameAccess.arrItemBox()[i] != null

@@ -29,7 +29,7 @@ class SetupClickListener implements View.OnClickListener {
         AutoBot.timeAutoBuff = Long.parseLong(this.setupPanel.nBuff.getText().toString().trim()) * 1000;
         AutoBot.Hpmin = Integer.parseInt(this.setupPanel.nHpmin.getText().toString().trim());
         AutoBot.Kimin = Integer.parseInt(this.setupPanel.nKimin.getText().toString().trim());
-        // Empty text still gives a one-element array holding "".
+        // Empty text gives a one-element array holding "", which "atc" reads as no content.
         AutoBot.Atcs = this.setupPanel.nAtc.getText().toString().trim().split(";");
 
         this.setupPanel.save();

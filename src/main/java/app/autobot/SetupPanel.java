@@ -329,18 +329,17 @@ public final class SetupPanel {
         RmsStore.saveRMSString("tdTB", nTB.getText().toString().trim());
 
         String tdNhat = nNhat.getText().toString().trim();
-        RmsStore.saveRMSString("tdNhat", tdNhat);
-        // Stores the text first, then parses it. Non-numeric input throws NumberFormatException
-        // after the key has already been saved.
+        // Parses first, so non-numeric input throws NumberFormatException before the key is saved.
         AutoBot.tdnhat = Integer.parseInt(tdNhat);
+        RmsStore.saveRMSString("tdNhat", tdNhat);
 
         String tdChat = nChat.getText().toString().trim();
-        RmsStore.saveRMSString("tdChat", tdChat);
         AutoBot.tdchat = Integer.parseInt(tdChat);
+        RmsStore.saveRMSString("tdChat", tdChat);
 
         String tinDau = nDau.getText().toString().trim();
-        RmsStore.saveRMSString("tdDau", tinDau);
         AutoBot.tddau = Integer.parseInt(tinDau);
+        RmsStore.saveRMSString("tdDau", tinDau);
 
         // Stored as text only. AutoBot.timeCountInfoItem is set by the click listener.
         RmsStore.saveRMSString("tdTimeCount", nTimeCount.getText().toString().trim());

@@ -154,8 +154,6 @@ public class Canvas2 {
 		y = y * scale;
 		w = w * scale;
 		h = h * scale;
-		start = start * scale;
-		end = end * scale;
 		graphics.drawArc(x, y, w, h, start, end);
 	}
 
@@ -202,8 +200,6 @@ public class Canvas2 {
 		y = y * scale;
 		w = w * scale;
 		h = h * scale;
-		start = start * scale;
-		end = end * scale;
 		graphics.fillArc(x, y, w, h, start, end);
 	}
 
@@ -228,8 +224,7 @@ public class Canvas2 {
 	}
 
 	public int width() {
-		// Returns the current X translation in unscaled units; resetOrigin relies on this to undo
-		// a translation.
+		// Returns the current X translation in unscaled units.
 		return this.graphics.getTranslateX() / scale;
 	}
 
@@ -253,9 +248,8 @@ public class Canvas2 {
 		float b1 = (float) (ratio & 0xff);
 		for (int i = 0; i < data.length; i++) {
 			int p = data[i];
-			// Only the exact value 0 is skipped and stays 0. A pixel with alpha 0 but non-zero
-			// colour bits is still recoloured and made opaque.
-			if (p == 0)
+			// A transparent pixel (alpha 0) is skipped and stays as it is.
+			if ((p & 0xff000000) == 0)
 				continue;
 			float r2 = (float) (p >> 16 & 0xff);
 			float g2 = (float) (p >> 8 & 0xff);
@@ -344,9 +338,9 @@ public class Canvas2 {
 		float g2 = (float) (color2 >> 8 & 0xff);
 		float b2 = (float) (color2 >> 0 & 0xff);
 		float dr = 0, dg = 0, db = 0;
-		dr = (float) (r1 + (r2 + r1) * ratio);
-		dg = (float) (g1 + (g1 + g2) * ratio);
-		db = (float) ((b1 + b2) * ratio + b1);
+		dr = (float) (r1 + (r2 - r1) * ratio);
+		dg = (float) (g1 + (g2 - g1) * ratio);
+		db = (float) ((b2 - b1) * ratio + b1);
 		if (dr > 255)
 			dr = 255;
 		if (dr < 0)
@@ -393,9 +387,8 @@ public class Canvas2 {
 
 	public static void resetOrigin(Canvas2 g) {
 		if (GameCanvas.isClipEnabled()) {
-			// width() truncates, so a translation that isn't a multiple of scale leaves a
-			// remainder. Translate X 5 at scale 2 reads back as 2, moves back by 4, and leaves 1.
-			g.translate(-g.width(), -g.height());
+			// Undoes the translation in device pixels, so no remainder is left.
+			g.graphics.translate(-g.graphics.getTranslateX(), -g.graphics.getTranslateY());
 			g.translate(0, 0);
 		}
 	}

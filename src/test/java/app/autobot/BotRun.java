@@ -53,6 +53,39 @@ public class BotRun {
 		return requests().isEmpty() ? null : (String) requests().lastElement();
 	}
 
+	/** A condition a test waits for while the bot's threads work. */
+	public interface Check {
+		boolean ok();
+	}
+
+	/** Polls the check for up to 5 s; returns its last answer. */
+	public static boolean waitFor(Check check) {
+		for (int i = 0; i < 50 && !check.ok(); i++)
+			sleep(100);
+		return check.ok();
+	}
+
+	/** Waits until a request starting with the prefix has been sent after index from. */
+	public static String waitForRequest(final String prefix, final int from) {
+		final String[] found = new String[1];
+		waitFor(new Check() {
+			public boolean ok() {
+				for (int i = from; i < requests().size(); i++)
+					if (((String) requests().elementAt(i)).startsWith(prefix))
+						found[0] = (String) requests().elementAt(i);
+				return found[0] != null;
+			}
+		});
+		return found[0];
+	}
+
+	public static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+		}
+	}
+
 	public static Bitmap screenshot() {
 		android.view.View view = MainActivity.gameView;
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);

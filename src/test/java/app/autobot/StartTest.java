@@ -28,6 +28,7 @@ public class StartTest {
 		activity.chatBox.onEditorAction(EditorInfo.IME_ACTION_SEND);
 		assertEquals(y - 96, CharData.myChar().posY);
 		assertEquals("charMove(240, " + (y - 96) + ")", GameClient.requests.elementAt(sent));
-		System.out.println(CharData.myChar().chatPopup.lines);
+		assertEquals(sent + 1, GameClient.requests.size());
+		assertEquals("[null] Khinh công", CharData.myChar().chatPopup.lines.lastElement());
 	}
 }
