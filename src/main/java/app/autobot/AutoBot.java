@@ -1521,7 +1521,7 @@ public class AutoBot extends Thread {
                 }
                 loadskill = false;
                 if(!alogin){
-                    disTimeAskBean = 0;
+                    disTimeAskBean = 0; Sleep(100);
                     continue;
                 }
                 disTimeAskBean = 0; FrameCounter.screenManager.show(FrameCounter.loginScreen); Sleep(1000);

@@ -21,10 +21,10 @@ public class AutoClickThread extends Thread {
 								}
 							}
 						} else if (AutoBot.typeAtcl == 0) {
+							indexClick %= AutoBot.gI().vecAtcl.size();
 							BossSchedule t = (BossSchedule) AutoBot.gI().vecAtcl
 									.elementAt(indexClick);
 							indexClick++;
-							indexClick %= AutoBot.gI().vecAtcl.size();
 							InputBridge.onPointerPressed(t.x / ZoomConfig.zoomLevel(), t.y / ZoomConfig.zoomLevel());
 							AutoBot.Sleep(100);
 							InputBridge.onPointerReleased(t.x / ZoomConfig.zoomLevel(), t.y / ZoomConfig.zoomLevel());

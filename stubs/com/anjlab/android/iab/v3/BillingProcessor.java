@@ -15,7 +15,6 @@ public class BillingProcessor {
 
 	IBillingHandler handler;
 	boolean initialized = false;
-	String pendingProductId = null;
 
 	public interface IBillingHandler {
 		void onBillingError(int errorCode, Throwable error);
@@ -46,7 +45,6 @@ public class BillingProcessor {
 	}
 
 	public void a(Activity activity, String productId) {
-		pendingProductId = productId;
 		if (g(productId) != null)
 			handler.onBillingError(ITEM_ALREADY_OWNED, null);
 		else
@@ -81,14 +79,6 @@ public class BillingProcessor {
 
 	public boolean handleActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		if (requestCode != PURCHASE_REQUEST_CODE)
-			return false;
-		// -1 is the value of Activity.RESULT_OK.
-		if (resultCode == -1 && pendingProductId != null) {
-			TransactionDetails details = g(pendingProductId);
-			if (details != null)
-				handler.onProductPurchased(pendingProductId, details);
-		}
-		return true;
+		return requestCode == PURCHASE_REQUEST_CODE;
 	}
 }
