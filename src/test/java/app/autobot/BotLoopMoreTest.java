@@ -22,6 +22,7 @@ import android.graphics.Color;
 import app.graphics.Canvas2;
 import assets.Fonts;
 import clan.ClanMessage;
+import engine.FrameCounter;
 import game.Camera;
 import game.CharData;
 import game.GameMap;
@@ -186,6 +187,21 @@ public class BotLoopMoreTest {
 		tree.current = 0;
 		assertEquals("[]", harvest());
 		Camera.getInstance().magicTree = null;
+	}
+
+	@Test
+	public void loopGoesOnAfterLoggingOutAndIn() {
+		FrameCounter.resetConnection();
+		BotRun.sleep(2000);
+		FrameCounter.connectServer();
+		FrameCounter.session.login();
+		CharData.myChar().hp = 0;
+		CharData.myChar().gems = 5;
+		int from = BotRun.requests().size();
+		type("ahs");
+		assertNotNull(BotRun.waitForRequest("revive()", from));
+		type("ahs");
+		CharData.myChar().hp = 1000;
 	}
 
 	@Test
