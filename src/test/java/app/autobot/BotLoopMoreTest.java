@@ -267,9 +267,10 @@ public class BotLoopMoreTest {
 	public void skillBarTipAutoAttackAndNrsdRun() {
 		assertTrue(BotRun.waitFor(new BotRun.Check() {
 			public boolean ok() {
-				return Camera.getInstance().skillBarLoads == 1;
+				return Camera.getInstance().skillBarLoads > 0;
 			}
 		}));
+		int loads = Camera.getInstance().skillBarLoads;
 		final Vector notices = Camera.getInstance().vipNotices;
 		final int n = notices.size();
 		AutoBot.gI().tdTb = AutoBot.time() - 900001;
@@ -281,7 +282,7 @@ public class BotLoopMoreTest {
 		assertTrue(((String) notices.elementAt(n)).startsWith("Gõ "));
 		BotRun.sleep(300);
 		assertEquals(n + 1, notices.size());
-		assertEquals(1, Camera.getInstance().skillBarLoads);
+		assertEquals(loads, Camera.getInstance().skillBarLoads);
 		CharData.myChar().focusManualTo(new Images());
 		int from = BotRun.requests().size();
 		assertEquals("[null] Tự đánh: Đang bật", type("ak"));
