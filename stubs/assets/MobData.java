@@ -2,7 +2,7 @@
 package assets;
 
 import app.graphics.Canvas2;
-import engine.graphics.core.Anchor;
+import platform.lcdui.graphics.Graphics;
 
 public class MobData {
 
@@ -21,15 +21,7 @@ public class MobData {
 			w = table[typeId][3];
 			h = table[typeId][4];
 		}
-		if ((anchor & Anchor.HCENTER) != 0)
-			x -= w / 2;
-		else if ((anchor & Anchor.RIGHT) != 0)
-			x -= w;
-		if ((anchor & Anchor.VCENTER) != 0)
-			y -= h / 2;
-		else if ((anchor & Anchor.BOTTOM) != 0)
-			y -= h;
 		g.setColor(0x20A040 | (typeId * 48 & 0xFF) << 16);
-		g.fillRect(x, y, w, h);
+		g.fillRect((int) Graphics.left(x, w, anchor), (int) Graphics.top(y, h, anchor), w, h);
 	}
 }

@@ -53,7 +53,7 @@ public class Graphics {
 	}
 
 	public void strokeRect(int x, int y, int w, int h) {
-		canvas.drawRect(x, y, x + w, y + h, stroke());
+		drawRect(x, y, w, h);
 	}
 
 	public void fillRect(int x, int y, int w, int h) {
@@ -106,7 +106,7 @@ public class Graphics {
 		canvas.drawText(s, tx, ty, textPaint);
 	}
 
-	private static float left(float x, int w, int anchor) {
+	public static float left(float x, int w, int anchor) {
 		if ((anchor & HCENTER) != 0)
 			return x - w / 2;
 		if ((anchor & RIGHT) != 0)
@@ -114,7 +114,7 @@ public class Graphics {
 		return x;
 	}
 
-	private static float top(float y, int h, int anchor) {
+	public static float top(float y, int h, int anchor) {
 		if ((anchor & VCENTER) != 0)
 			return y - h / 2;
 		if ((anchor & BOTTOM) != 0)

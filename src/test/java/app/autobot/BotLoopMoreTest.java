@@ -51,15 +51,6 @@ public class BotLoopMoreTest {
 		return BotRun.lastPopup();
 	}
 
-	/** Requests sent since index from that match the pattern. */
-	private static Vector sent(String pattern, int from) {
-		Vector found = new Vector();
-		for (int i = from; i < BotRun.requests().size(); i++)
-			if (((String) BotRun.requests().elementAt(i)).matches(pattern))
-				found.addElement(BotRun.requests().elementAt(i));
-		return found;
-	}
-
 	/** Cuts the bot's sleep short: AutoBot.Sleep ends on an interrupt. */
 	private static void hurry() {
 		AutoBot.gI().interrupt();
@@ -99,11 +90,11 @@ public class BotLoopMoreTest {
 		BotRun.waitForRequest("chat(hi)", BotRun.requests().indexOf(bye, from) + 1);
 		type("atc");
 		assertEquals("Đã tắt auto chat", BotRun.lastInfo());
-		assertEquals("[chat(hi), chat(bye), chat(hi)]", sent("chat\\(.*", from).subList(0, 3).toString());
+		assertEquals("[chat(hi), chat(bye), chat(hi)]", BotRun.sent("chat\\(.*", from).subList(0, 3).toString());
 		BotRun.sleep(200);
-		int n = sent("chat\\(.*", from).size();
+		int n = BotRun.sent("chat\\(.*", from).size();
 		BotRun.sleep(400);
-		assertEquals(n, sent("chat\\(.*", from).size());
+		assertEquals(n, BotRun.sent("chat\\(.*", from).size());
 	}
 
 	@Test
@@ -120,7 +111,7 @@ public class BotLoopMoreTest {
 				Camera.infoList.lines.toString());
 		assertFalse(AutoBot.gI().atc);
 		BotRun.sleep(400);
-		assertEquals(0, sent("chat\\(.*", from).size());
+		assertEquals(0, BotRun.sent("chat\\(.*", from).size());
 	}
 
 	private static ClanMessage ask(int id, String name, int received) {
@@ -147,8 +138,8 @@ public class BotLoopMoreTest {
 		assertEquals("clanDonate(7)", BotRun.waitForRequest("clanDonate", from));
 		BotRun.sleep(300);
 		AutoBot.Atdt[0] = AutoBot.Atdt[1] = false;
-		assertEquals(1, sent("configClan.*", from).size());
-		assertEquals(sent("clanDonate.*", from).size(), sent("clanDonate\\(7\\)", from).size());
+		assertEquals(1, BotRun.sent("configClan.*", from).size());
+		assertEquals(BotRun.sent("clanDonate.*", from).size(), BotRun.sent("clanDonate\\(7\\)", from).size());
 		assertTrue(Camera.infoList.lines.contains("Cho đậu Ab [2/5]"));
 		beans(200, 0);
 		BotRun.sleep(200);
@@ -156,7 +147,7 @@ public class BotLoopMoreTest {
 		AutoBot.Atdt[1] = true;
 		BotRun.sleep(300);
 		AutoBot.Atdt[1] = false;
-		assertEquals(0, sent("clanDonate.*", from).size());
+		assertEquals(0, BotRun.sent("clanDonate.*", from).size());
 	}
 
 	/** One harvest check of the loop; returns the requests it sent. */
@@ -297,7 +288,7 @@ public class BotLoopMoreTest {
 		String want = "[openMenu(29), menu(29, 1, 0), menu(29, 0, 0)";
 		for (int k = 1; k <= 6; k++)
 			want += ", openMenu(29), menu(29, 1, 0), menu(29, " + k + ", 0)";
-		assertEquals(want + "]", sent("(openM|m)enu\\(29.*", from).toString());
+		assertEquals(want + "]", BotRun.sent("(openM|m)enu\\(29.*", from).toString());
 	}
 
 	@Test

@@ -53,6 +53,15 @@ public class BotRun {
 		return requests().isEmpty() ? null : (String) requests().lastElement();
 	}
 
+	/** Requests sent since index from that match the pattern. */
+	public static Vector sent(String pattern, int from) {
+		Vector found = new Vector();
+		for (int i = from; i < BotRun.requests().size(); i++)
+			if (((String) BotRun.requests().elementAt(i)).matches(pattern))
+				found.addElement(BotRun.requests().elementAt(i));
+		return found;
+	}
+
 	/** A condition a test waits for while the bot's threads work. */
 	public interface Check {
 		boolean ok();

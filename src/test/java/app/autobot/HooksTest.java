@@ -34,6 +34,7 @@ import platform.lcdui.graphics.Graphics;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +55,7 @@ public class HooksTest {
 	}
 
 	private static int count(String request) {
-		int n = 0;
-		for (int i = 0; i < BotRun.requests().size(); i++)
-			if (request.equals(BotRun.requests().elementAt(i)))
-				n++;
-		return n;
+		return Collections.frequency(BotRun.requests(), request);
 	}
 
 	@Test

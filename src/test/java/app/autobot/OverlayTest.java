@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
+import java.util.Collections;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -79,14 +79,6 @@ public class OverlayTest {
 		int n = Camera.infoList.lines.size();
 		BotRun.type(line);
 		assertTrue(line, Camera.infoList.lines.subList(n, Camera.infoList.lines.size()).contains("[null] " + info));
-	}
-
-	static List moves(int from) {
-		Vector v = new Vector();
-		for (int i = from; i < BotRun.requests().size(); i++)
-			if (((String) BotRun.requests().elementAt(i)).startsWith("charMove"))
-				v.addElement(BotRun.requests().elementAt(i));
-		return v;
 	}
 
 	@Test
@@ -178,11 +170,11 @@ public class OverlayTest {
 		tap(bot.dontho);
 		tap(bot.dichtrai);
 		assertEquals(Arrays.asList("charMove(400, 252)", "charMove(448, 252)", "charMove(448, 300)",
-				"charMove(400, 300)"), moves(from));
+				"charMove(400, 300)"), BotRun.sent("charMove.*", from));
 		BotRun.type("mkhoa");
 		assertFalse(drawn(bot.khinhcong));
 		tap(bot.khinhcong);
-		assertEquals(4, moves(from).size());
+		assertEquals(4, BotRun.sent("charMove.*", from).size());
 		assertEquals("released " + bot.khinhcong.x + "," + bot.khinhcong.y, FrameCounter.getInstance().lastPointer);
 	}
 
@@ -205,7 +197,7 @@ public class OverlayTest {
 		me.focusManualTo(other);
 		tap(bot.gotoo);
 		assertEquals(Arrays.asList("charMove(1200, 200)", "charMove(30, 200)", "charMove(600, 280)",
-				"charMove(700, 290)"), moves(from));
+				"charMove(700, 290)"), BotRun.sent("charMove.*", from));
 		tap((BossSchedule) bot.vecTouch.elementAt(7));
 		me.focusManualTo(null);
 		assertTrue(BotRun.waitFor(new BotRun.Check() {
@@ -265,11 +257,7 @@ public class OverlayTest {
 	}
 
 	static int count(String point) {
-		int n = 0;
-		for (int i = 0; i < presses.size(); i++)
-			if (point.equals(presses.elementAt(i)))
-				n++;
-		return n;
+		return Collections.frequency(presses, point);
 	}
 
 	@Test

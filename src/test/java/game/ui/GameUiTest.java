@@ -8,6 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
@@ -114,11 +116,7 @@ public class GameUiTest {
 	}
 
 	int sent(String request) {
-		int n = 0;
-		for (int i = 0; i < GameClient.requests.size(); i++)
-			if (request.equals(GameClient.requests.elementAt(i)))
-				n++;
-		return n;
+		return Collections.frequency(GameClient.requests, request);
 	}
 
 	@Test

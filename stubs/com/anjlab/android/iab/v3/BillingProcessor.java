@@ -14,7 +14,6 @@ public class BillingProcessor {
 	static Vector purchases = new Vector();
 
 	IBillingHandler handler;
-	boolean initialized = false;
 
 	public interface IBillingHandler {
 		void onBillingError(int errorCode, Throwable error);
@@ -40,7 +39,6 @@ public class BillingProcessor {
 	}
 
 	public void c() {
-		initialized = true;
 		handler.b();
 	}
 
@@ -63,7 +61,6 @@ public class BillingProcessor {
 	}
 
 	public void d() {
-		initialized = false;
 	}
 
 	public TransactionDetails g(String productId) {

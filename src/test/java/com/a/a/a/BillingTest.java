@@ -30,11 +30,7 @@ public class BillingTest {
 	}
 
 	int submits() {
-		int n = 0;
-		for (int i = 0; i < GameClient.requests.size(); i++)
-			if (((String) GameClient.requests.elementAt(i)).startsWith("submitPurchase("))
-				n++;
-		return n;
+		return BotRun.sent("submitPurchase\\(.*", 0).size();
 	}
 
 	void result(int request, int result, Intent data) throws Throwable {
