@@ -2,10 +2,12 @@
 package util;
 
 import core.GameClient;
+import game.Camera;
 import game.CharData;
 import game.GameMap;
 import game.assets.LoginScreen;
 import game.screen.GameCanvas;
+import game.ui.Skill;
 
 public class SessionManager {
 	public boolean connected;
@@ -30,5 +32,16 @@ public class SessionManager {
 		GameMap.mapId = 21;
 		GameMap.mapName = "Nhà Gôhan";
 		GameMap.zoneId = 0;
+		String[] skills = { "Chiêu đấm Dragon", "Chưởng Kamejoko", "Thái Dương Hạ San" };
+		long[] coolDowns = { 500, 1500, 30000 };
+		for (int i = 0; i < skills.length; i++) {
+			Skill skill = new Skill();
+			skill.template = new Skill.Template();
+			skill.template.id = i;
+			skill.template.name = skills[i];
+			skill.coolDown = coolDowns[i];
+			Camera.onScreenSkills[i] = skill;
+		}
+		me.mySkill = Camera.onScreenSkills[0];
 	}
 }

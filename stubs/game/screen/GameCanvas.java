@@ -19,6 +19,7 @@ import game.CharData;
 import game.GameMap;
 import game.Images;
 import game.LinkDefaults;
+import game.assets.ImageLoader;
 import game.ui.MapItem;
 import platform.lcdui.graphics.Graphics;
 
@@ -26,11 +27,13 @@ public class GameCanvas extends View {
 	public static GameCanvas instance;
 	public static String serverAddress = LinkDefaults.servers[0];
 	private final Paint paint = new Paint();
-	private Graphics graphics;
+	private static Graphics graphics;
 
 	public GameCanvas(Context context) {
 		super(context);
 		instance = this;
+		Camera.dialogTexture = ImageLoader.load("/mainImage/myTexture2ddialog.png");
+		Images.iconTexture = ImageLoader.load("/mainImage/myTexture2dicon.png");
 	}
 
 	public static boolean isClipEnabled() {

@@ -13,6 +13,7 @@ import java.util.Vector;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import app.graphics.Canvas2;
+import com.blue.dragonball.MainActivity;
 import assets.Fonts;
 import clan.ClanMessage;
 import engine.FrameCounter;
@@ -334,8 +336,19 @@ public class BotLoopMoreTest {
 		return false;
 	}
 
+	/** Whether a pixel between rows y0 and y1 has the colour rgb. */
+	private static boolean shows(Bitmap shot, int rgb, int y0, int y1) {
+		for (int y = y0; y < y1; y++)
+			for (int x = 0; x < shot.getWidth(); x++)
+				if ((shot.getPixel(x, y) & 0xFFFFFF) == rgb)
+					return true;
+		return false;
+	}
+
 	@Test
 	public void bossesListedPaintedAndPointedTo() {
+		BotRun.screenshot();
+		Robolectric.buildActivity(MainActivity.class).setup().recreate();
 		AutoBot bot = AutoBot.gI();
 		AutoBot.ntboss = "";
 		AutoBot.bool[1] = false;
@@ -360,6 +373,7 @@ public class BotLoopMoreTest {
 				+ "yellow Mabu3 - Rừng nấm - 3 phút trước, yellow Mabu4 - Làng Aru - 2 phút trước, "
 				+ "yellow Mabu5 - Kota - 1 phút trước]", drawn.toString());
 		int zoom = ZoomConfig.zoomLevel(), x = (290 - Camera.camX) * zoom, y = (200 - Camera.camY) * zoom;
+		assertTrue(shows(shot, 0xFFFF40, bot.myHeight / 4, bot.myHeight / 4 + 50 * zoom));
 		assertTrue(redLine(shot, x, y));
 		boss.name = "Fide";
 		assertFalse(redLine(BotRun.screenshot(), x, y));

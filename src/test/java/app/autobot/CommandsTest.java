@@ -128,8 +128,7 @@ public class CommandsTest {
 			}
 		}));
 
-		Skill current = skill("Đấm", 60000);
-		CharData.myChar().mySkill = current;
+		Skill current = CharData.myChar().mySkill;
 		BotRun.type("c");
 		assertEquals(0, current.coolDown);
 		assertEquals(0, current.lastUseTime);

@@ -24,7 +24,6 @@ import engine.FrameCounter;
 import game.Camera;
 import game.CharData;
 import platform.lcdui.graphics.Graphics;
-import platform.lcdui.graphics.Image;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +38,6 @@ public class GameUiTest {
 		Camera.camX = 10;
 		Camera.camY = 5;
 		FrameCounter.frame = 0;
-		Camera.dialogTexture = new Image(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
 		CaptchaDialog.shaking = false;
 		bmp = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 		g = new Canvas2(new Graphics(new Canvas(bmp)));
@@ -217,6 +215,9 @@ public class GameUiTest {
 		h.current = 2;
 		h.draw(g);
 		assertTrue(notBody(105, 160) > 0);
+		CharData.myChar().npcFocus = h;
+		h.draw(g);
+		assertEquals(0xFFE61E1E, bmp.getPixel(100, 156));
 		int n = sent("sendMessage(1)");
 		h.textView.handler.perform();
 		h.onMessage(2, null);
