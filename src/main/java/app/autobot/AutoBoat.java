@@ -104,6 +104,7 @@ public class AutoBoat {
 						}
 						check77();
 						if (dungim) {
+							Sleep(100);
 							continue;
 						}
 						int y = CharHelper.cY();

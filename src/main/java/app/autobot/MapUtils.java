@@ -5,7 +5,7 @@ import game.GameMap;
 public class MapUtils {
 
 	public static int zoneID(){
-		return 0;
+		return GameMap.zoneId;
 	}
 	
 	public static int mapID() {

@@ -61,6 +61,7 @@ public class ModeMenu
         this.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
+                MainActivity.instance.setContentView(MainActivity.mainView);
             }
         });
         this.modeLayout.addView(this.okButton);

@@ -173,7 +173,8 @@ public class HooksTest {
 		assertEquals("OK", ((Button) layout.getChildAt(0)).getText().toString());
 		assertEquals("", ModeMenu.x(""));
 		assertEquals("<", ModeMenu.x("abc"));
-		activity.setContentView(MainActivity.mainView);
+		layout.getChildAt(0).performClick();
+		assertSame(MainActivity.mainView, content.getChildAt(0));
 	}
 
 	@Test
@@ -199,7 +200,9 @@ public class HooksTest {
 	public void helpersReachTheGame() {
 		GameMap.mapId = 5;
 		GameMap.mapName = "Làng Aru";
+		GameMap.zoneId = 7;
 		assertEquals(5, MapUtils.mapID());
+		assertEquals(7, MapUtils.zoneID());
 		assertEquals("Làng Aru", MapUtils.mapName());
 		assertEquals(50, DistanceUtil.distance(0, 0, 30, 40));
 		assertEquals("2 phút", TimeAgoText.getTimeAgo(125));

@@ -81,6 +81,16 @@ public class OverlayTest {
 		assertTrue(line, Camera.infoList.lines.subList(n, Camera.infoList.lines.size()).contains("[null] " + info));
 	}
 
+	/** Power and HP stay as they are: after its next check the boat thread takes the player as standing still. */
+	static void standStill() {
+		AutoBoat.timeAuto = 0;
+		assertTrue(BotRun.waitFor(new BotRun.Check() {
+			public boolean ok() {
+				return AutoBoat.dungim;
+			}
+		}));
+	}
+
 	@Test
 	public void boatOnlyInMap111ThenDodgesTheBoat() {
 		AutoBoat.autoTauEnabled = AutoBoat.autoTauActive = false;
@@ -102,8 +112,23 @@ public class OverlayTest {
 		assertEquals("charMove(300, 300)", BotRun.requests().elementAt(from));
 		assertNotNull(BotRun.waitForRequest("charMove(1213, 300)", from));
 		assertSame(boat, me.charFocus);
+		standStill();
+		BotRun.sleep(1000);
+		me.posX = 300;
+		from = BotRun.requests().size();
+		me.power += 1000;
+		assertNotNull(BotRun.waitForRequest("charMove(1213, 300)", from));
+		standStill();
 		typeSees("tau77", "Đã tắt Auto Tàu Pảy Pảy");
 		assertFalse(bot.tudanh);
+		assertTrue(BotRun.waitFor(new BotRun.Check() {
+			public boolean ok() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+					if (Arrays.toString(stack).contains("AutoBoat.cuibapvh"))
+						return false;
+				return true;
+			}
+		}));
 		Camera.charsInMap.removeAllElements();
 		GameMap.mapId = 0;
 	}
