@@ -20,8 +20,9 @@ import org.robolectric.annotation.GraphicsMode;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.graphics.Canvas2;
 import com.blue.dragonball.MainActivity;
+
+import app.graphics.Canvas2;
 import assets.Fonts;
 import clan.ClanMessage;
 import engine.FrameCounter;
