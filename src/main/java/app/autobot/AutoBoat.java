@@ -6,7 +6,7 @@ import game.MathUtil;
 
 public class AutoBoat {
 
-	public static boolean autoTauEnabled = false;
+	public static volatile boolean autoTauEnabled = false;
 	public static boolean autoTauActive = false;
 	public static long timeAuto;
 	public static long sm;
@@ -31,11 +31,14 @@ public class AutoBoat {
 		int speed = AutoBot.cSpeed;
 		AutoBot.cSpeed = 0;
 		CharData mobtarget;
-		for (mobtarget = new CharData(); mobtarget.state != 3 && mobtarget.state != 5;
-				mobtarget = (CharData) Camera.charsInMap.elementAt(0)) {
+		try {
+			for (mobtarget = new CharData(); mobtarget.state != 3 && mobtarget.state != 5;
+					mobtarget = (CharData) Camera.charsInMap.elementAt(0)) {
+			}
+			Sleep(1000);
+		} finally {
+			AutoBot.cSpeed = speed;
 		}
-		Sleep(1000);
-		AutoBot.cSpeed = speed;
 		return mobtarget;
 	}
 
@@ -149,6 +152,11 @@ public class AutoBoat {
 				}
 			}
 		} catch (Exception ex) {
+			InfoBridge.addInfo("[" + AutoBot.main
+					+ "] Đã tắt auto Tàu Pảy Pảy!", 0);
+			AutoBot.gI().tudanh = false;
+			autoTauEnabled = false;
+			autoTauActive = false;
 		}
 	}
 

@@ -602,12 +602,12 @@ public class AutoBot extends Thread {
             }
             try {
                 URL url = new URL(new StringBuilder().append(paramServer).append(URLEncoder.encode(paramString, "UTF-8")).toString());
-                url.openStream();
+                url.openStream().close();
             } catch (Exception localException) {
             }
-            InputBridge.startOKDlg(paramString);
         } catch (Exception localException1) {
         }
+        InputBridge.startOKDlg(paramString);
     }
 
     public static void Sleep(long time) {
@@ -781,7 +781,7 @@ public class AutoBot extends Thread {
         String chat = paramChatPacketDO.toLowerCase();
         if (chat.contains("xuất hiện") ||
                 chat.contains("muncul di")) {
-            String[] bs = ntboss.split(";");
+            String[] bs = ntboss.equals("") ? new String[0] : ntboss.split(";");
             if(bs != null&&bs.length!=0){
                 for(int i=0;i<bs.length;i++){
                     if(chat.contains(bs[i].toLowerCase())){
@@ -954,7 +954,7 @@ public class AutoBot extends Thread {
         int j = (arrayOfString = block).length;
         for (int i = 0; i < j; i++) {
             String block = arrayOfString[i];
-            if (s.contains(block))return true;
+            if (!block.equals("") && s.contains(block))return true;
         }
         return false;
     }
@@ -974,7 +974,7 @@ public class AutoBot extends Thread {
         int j = (arrayOfString = charBlock).length;
         for (int i = 0; i < j; i++) {
             String charBlock = arrayOfString[i];
-            if (s.contains(charBlock)) return true;
+            if (!charBlock.equals("") && s.contains(charBlock)) return true;
         }
         return false;
     }
@@ -1003,7 +1003,7 @@ public class AutoBot extends Thread {
         int j = (arrayOfString = unblock).length;
         for (int i = 0; i < j; i++) {
             String unblock = arrayOfString[i];
-            if (s.contains(unblock))return true;
+            if (!unblock.equals("") && s.contains(unblock))return true;
         }
         return false;
     }
@@ -1057,7 +1057,7 @@ public class AutoBot extends Thread {
 
     public void RemoveItem() {
         for (int i = 0; i < GameAccess.vItemMap().size(); i++) {
-            GameAccess.vItemMap().removeElementAt(i);
+            GameAccess.vItemMap().removeElementAt(i--);
         }
     }
 
@@ -1066,7 +1066,7 @@ public class AutoBot extends Thread {
             CharData c = (CharData) GameAccess.vCharInMap().elementAt(i);
             if (c.name.indexOf(" ") == -1||c.name.indexOf("Đệ tử") != -1||c.name.indexOf("Raiti") != -1) {
                 if(c!=nCharRemove){
-                    GameAccess.vCharInMap().removeElementAt(i);
+                    GameAccess.vCharInMap().removeElementAt(i--);
                 }
             }
         }
@@ -1074,7 +1074,7 @@ public class AutoBot extends Thread {
 
     public void RemoveMob() {
         for (int i = 0; i < GameAccess.vMob().size(); i++) {
-            GameAccess.vMob().removeElementAt(i);
+            GameAccess.vMob().removeElementAt(i--);
         }
     }
 

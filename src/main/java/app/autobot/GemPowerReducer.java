@@ -5,7 +5,7 @@ import core.GameClient;
 import game.CharData;
 
 public class GemPowerReducer {
-	public static boolean gsm = false;
+	public static volatile boolean gsm = false;
 	public static int nhanvat;
 	public static int mapID;
 

@@ -16,14 +16,13 @@ public class ItemPicker extends Thread
     public MapItem minItemMap() {
         final Vector v = GameAccess.vItemMap();
         MapItem item = (MapItem)v.elementAt(0);
-        int m = DistanceUtil.distance(CharHelper.cX(), CharHelper.cY(), item.x, item.y);
+        int m = 24;
         for (int i = 0; i < GameAccess.vItemMap().size(); ++i) {
             final MapItem itemMap = (MapItem)v.elementAt(i);
             final int n = DistanceUtil.distance(CharHelper.cX(), CharHelper.cY(), itemMap.x, itemMap.y);
             // Only own, unowned or type 77 items are taken into account
             if (itemMap.playerId == CharHelper.charID() || itemMap.playerId == -1 || itemMap.template.type == 77) {
-                // A strict improvement is needed, so ties keep the earlier item, and element 0
-                // never replaces itself.
+                // A strict improvement is needed, so ties keep the earlier item.
                 if (n >= 24 || n >= m) {
                     continue;
                 }
@@ -39,7 +38,7 @@ public class ItemPicker extends Thread
         while (true) {
             try {
                 while (true) {
-                    // Each pass is followed by a 1 s sleep. Any exception restarts the outer loop.
+                    // Each pass is followed by a 1 s sleep. Any exception restarts the outer loop after one.
                     if (AutoBot.atn && AutoBot.time() - this.timeTickPickItem > 0L) {
                         if (CharHelper.itemFocus() != null) {
                             GameCommands.gI().pickItem(CharHelper.itemFocus().id);
@@ -52,7 +51,9 @@ public class ItemPicker extends Thread
                     AutoBot.Sleep(1000L);
                 }
             }
-            catch (Exception ex) {}
+            catch (Exception ex) {
+                AutoBot.Sleep(1000L);
+            }
         }
     }
 }

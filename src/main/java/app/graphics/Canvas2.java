@@ -81,7 +81,7 @@ public class Canvas2 {
 			boolean horzReflect) {
 		x = scale * x;
 		y = scale * y;
-		graphics.drawImage(image.bitmap, x, y, anchor);
+		graphics.drawRegion(image.bitmap, 0, 0, image.getWidth(), image.getHeight(), horzReflect ? 2 : 0, x, y, anchor);
 	}
 
 	public void drawLine(int x1, int y1, int x2, int y2) {

@@ -58,6 +58,7 @@ public class Harvestable extends BaseMob implements Paintable {
 
     public Harvestable(int x, int y, int w, int h, int typeId, int id) {
         super(x, y, w, h, typeId, id);
+        this.typeId = typeId;
         this.textView.handler = new CaptchaHandler(null, this, 1, null);
         TextLabel.register(this.textView);
     }

@@ -316,6 +316,7 @@ public class BotLoopMoreTest {
 		RmsStore.saveRMSString("vecBoss", "");
 		AutoBot.loadData();
 		bot.chatVip("BOSS Fide vừa xuất hiện tại Núi");
+		bot.chatVip("Ngọc rồng 3 sao vừa xuất hiện tại Núi");
 		assertEquals("Fide", ((BossSchedule) bot.vecBoss.lastElement()).bossName);
 	}
 

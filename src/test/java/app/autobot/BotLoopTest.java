@@ -184,6 +184,8 @@ public class BotLoopTest {
 		assertSame(mine, picker.minItemMap());
 		mine.playerId = 9;
 		assertSame(free, picker.minItemMap());
+		first.x = 101;
+		assertSame(free, picker.minItemMap());
 		free.x = 300;
 		assertSame(first, picker.minItemMap());
 	}

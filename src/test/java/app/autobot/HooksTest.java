@@ -75,6 +75,9 @@ public class HooksTest {
 		AutoBot.gI().charBlock = null;
 		AutoBot.gI().giaodich((byte) 0, 77, (byte) 1, 0);
 		assertEquals("giaodich(0, 77, 1, 0)", BotRun.lastRequest());
+		AutoBot.gI().charBlock = "".split(";");
+		AutoBot.gI().giaodich((byte) 0, 78, (byte) 1, 0);
+		assertEquals("giaodich(0, 78, 1, 0)", BotRun.lastRequest());
 		Camera.charsInMap.removeElement(bad);
 		Camera.charsInMap.removeElement(good);
 	}
@@ -100,7 +103,10 @@ public class HooksTest {
 		AutoBot.addInfoWithChar("bán vàng uy tín", c, false);
 		assertEquals(n + 1, info.size());
 		assertEquals("Bi: bán vàng uy tín", info.lastElement());
-		bot.block = null;
+		bot.unblock = "".split(";");
+		AutoBot.addInfoWithChar("bán vàng rẻ", c, false);
+		assertEquals(n + 1, info.size());
+		bot.block = "".split(";");
 		AutoBot.addInfoWithChar("bán vàng rẻ", c, false);
 		assertEquals("Bi: bán vàng rẻ", info.lastElement());
 	}

@@ -130,6 +130,16 @@ public class OverlayTest {
 			}
 		}));
 		Camera.charsInMap.removeAllElements();
+		AutoBot.cSpeed = 4;
+		int n = Camera.infoList.lines.size();
+		typeSees("tau77", "Đã bật Auto Tàu Pảy Pảy");
+		assertTrue(BotRun.waitFor(new BotRun.Check() {
+			public boolean ok() {
+				return !AutoBoat.autoTauEnabled;
+			}
+		}));
+		assertEquals(4, AutoBot.cSpeed);
+		assertTrue(Camera.infoList.lines.subList(n, Camera.infoList.lines.size()).contains("[null] Đã tắt auto Tàu Pảy Pảy!"));
 		GameMap.mapId = 0;
 	}
 

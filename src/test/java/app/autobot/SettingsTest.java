@@ -3,7 +3,6 @@ package app.autobot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.fail;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import com.blue.dragonball.MainActivity;
 
@@ -113,18 +113,14 @@ public class SettingsTest {
 		ActivityController<MainActivity> first = open();
 		BotRun.type("cd");
 		SetupPanel p = SetupPanel.gI();
-		String[] keys = { "tdNhat", "tdChat", "tdDau" };
-		EditText[] box = { p.nNhat, p.nChat, p.nDau };
+		String[] keys = { "tdNhat", "tdChat", "tdDau", "tdTB" };
+		EditText[] box = { p.nNhat, p.nChat, p.nDau, p.nTB };
 		for (int i = 0; i < box.length; i++) {
 			String before = RmsStore.loadRMSString(keys[i]), old = box[i].getText().toString();
 			box[i].setText(i == 1 ? "" : "12a");
-			try {
-				p.bt.performClick();
-				fail(keys[i] + " took a non-number");
-			} catch (NumberFormatException e) {
-			} finally {
-				box[i].setText(old);
-			}
+			p.bt.performClick();
+			box[i].setText(old);
+			assertEquals("Chỉ nhập số", ShadowToast.getTextOfLatestToast());
 			assertEquals(keys[i], before, RmsStore.loadRMSString(keys[i]));
 			assertSame(p.rootNode, content());
 		}

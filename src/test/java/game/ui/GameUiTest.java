@@ -203,10 +203,8 @@ public class GameUiTest {
 		Harvestable h = tree();
 		h.offsetX = new int[] { 0, 20 };
 		h.offsetY = new int[2];
-		h.typeId = 0;
-		h.draw(g);
+		new Harvestable(100, 200, 30, 40, 0, 5).draw(g);
 		assertEquals(0, bmp.getPixel(100, 199));
-		h.typeId = 1;
 		h.current = 1;
 		h.draw(g);
 		assertEquals(0xFF30A040, bmp.getPixel(100, 199));
