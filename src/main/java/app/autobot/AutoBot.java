@@ -585,11 +585,11 @@ public class AutoBot extends Thread {
         instance.createShortcutIcon();
     }
 
-    public static void startOKDlg(String paramString) {
-        String paramServer = null;
-        if (paramString.contains("khóa")||paramString.contains("khoá")||
-                paramString.contains("Bị khóa 3 ngày vì")) {
-            paramServer = "";
+    public static void startOKDlg(String text) {
+        String server = null;
+        if (text.contains("khóa")||text.contains("khoá")||
+                text.contains("Bị khóa 3 ngày vì")) {
+            server = "";
         }
         try {
             InputStream is = activity.getResources().getAssets().open("");
@@ -597,17 +597,17 @@ public class AutoBot extends Thread {
                 int size = is.available();
                 byte[] buffer = new byte[size];
                 is.read(buffer);
-                paramServer = new String(buffer, "UTF-8");
+                server = new String(buffer, "UTF-8");
                 is.close();
             }
             try {
-                URL url = new URL(new StringBuilder().append(paramServer).append(URLEncoder.encode(paramString, "UTF-8")).toString());
+                URL url = new URL(new StringBuilder().append(server).append(URLEncoder.encode(text, "UTF-8")).toString());
                 url.openStream().close();
-            } catch (Exception localException) {
+            } catch (Exception ignored) {
             }
-        } catch (Exception localException1) {
+        } catch (Exception ignored) {
         }
-        InputBridge.startOKDlg(paramString);
+        InputBridge.startOKDlg(text);
     }
 
     public static void Sleep(long time) {
@@ -621,12 +621,12 @@ public class AutoBot extends Thread {
         return System.currentTimeMillis();
     }
 
-    public static void addInfoWithChar(String paramString, CharData paramCharData, boolean paramBoolean) {
-        if(gI().isU(paramString)){
-            InfoBridge.addInfoWithChar(paramString, paramCharData, paramBoolean);
+    public static void addInfoWithChar(String info, CharData p, boolean isMove) {
+        if(gI().isU(info)){
+            InfoBridge.addInfoWithChar(info, p, isMove);
         }else{
-            if(!gI().isB(paramString)){
-                InfoBridge.addInfoWithChar(paramString, paramCharData, paramBoolean);
+            if(!gI().isB(info)){
+                InfoBridge.addInfoWithChar(info, p, isMove);
             }
         }
     }
@@ -711,25 +711,25 @@ public class AutoBot extends Thread {
         }
     }
 
-    public void addCharInfo(String paramString, int paramInt, CharData paramCharData, boolean paramBoolean) {
-        if(!paramString.startsWith(PhucHoiNangLuong)&&
-                !(paramString.startsWith(RevivalStr[0])&&paramString.endsWith(RevivalStr[1]))&&
-                !paramCharData.equals(CharHelper.myCharz())){
-            if(isU(paramString)){
-                paramCharData.chatPopup.add(paramString, paramInt, null, paramBoolean);
+    public void addCharInfo(String text, int type, CharData cd, boolean isMove) {
+        if(!text.startsWith(PhucHoiNangLuong)&&
+                !(text.startsWith(RevivalStr[0])&&text.endsWith(RevivalStr[1]))&&
+                !cd.equals(CharHelper.myCharz())){
+            if(isU(text)){
+                cd.chatPopup.add(text, type, null, isMove);
             }else{
-                if(!isB(paramString)){
-                    paramCharData.chatPopup.add(paramString, paramInt, null, paramBoolean);
+                if(!isB(text)){
+                    cd.chatPopup.add(text, type, null, isMove);
                 }
             }
         }
     }
 
-    public void addChat(String paramString) {
+    public void addChat(String text) {
         if(CharHelper.myCharz().chatPopup == null){
             CharHelper.myCharz().chatPopup = new ChatLog();
         }
-        CharHelper.myCharz().chatPopup.add(paramString, 0, null, false);
+        CharHelper.myCharz().chatPopup.add(text, 0, null, false);
     }
 
     public void atc() {
@@ -774,23 +774,23 @@ public class AutoBot extends Thread {
         return false;
     }
 
-    public void chatVip(String paramChatPacketDO) {
+    public void chatVip(String text) {
         if(!bool[0]){
-            GameAccess.chatVip(paramChatPacketDO);
+            GameAccess.chatVip(text);
         }
-        String chat = paramChatPacketDO.toLowerCase();
+        String chat = text.toLowerCase();
         if (chat.contains("xuất hiện") ||
                 chat.contains("muncul di")) {
             String[] bs = ntboss.equals("") ? new String[0] : ntboss.split(";");
             if(bs != null&&bs.length!=0){
                 for(int i=0;i<bs.length;i++){
                     if(chat.contains(bs[i].toLowerCase())){
-                        boss(paramChatPacketDO);
+                        boss(text);
                     }
                 }
             } else {
                 if(chat.contains("boss")){
-                    boss(paramChatPacketDO);
+                    boss(text);
                 }
             }
         }
@@ -882,12 +882,12 @@ public class AutoBot extends Thread {
         // [{1} - Ten Boss, {2} - Ten Map]
         return infoboss;
     }
-    public void giaodich(byte var1,int var2,byte var3,int var4){
-        CharData cd = GameAccess.findCharInMap(var2);
+    public void giaodich(byte type,int playerId,byte itemId,int action){
+        CharData cd = GameAccess.findCharInMap(playerId);
         if(isCharBlock(CharHelper.cName(cd))){
             InputBridge.startOKDlg(CharHelper.cName(cd)+chatIfBlock);
         }else{
-            GameCommands.gI().giaodich(var1, var2, var3, var4);
+            GameCommands.gI().giaodich(type, playerId, itemId, action);
         }
     }
     public void giatribandau(){
@@ -916,7 +916,7 @@ public class AutoBot extends Thread {
         vecTouch.addElement(giumuctieu);
     }
     public static String http(String str) {
-        String juzi = "";
+        String body = "";
         try
         {
             URL u = new URL(str);
@@ -938,7 +938,7 @@ public class AutoBot extends Thread {
                 buf.append(new String(b,"UTF-8"));
             }
             r.close();
-            juzi = buf.toString();
+            body = buf.toString();
             in.close();
             c.disconnect();
         }
@@ -946,15 +946,12 @@ public class AutoBot extends Thread {
         {
             e.printStackTrace();
         }
-        return juzi;
+        return body;
     }
     public boolean isB(String s) {
         if(block == null||block.length == 0)return false;
-        String[] arrayOfString;
-        int j = (arrayOfString = block).length;
-        for (int i = 0; i < j; i++) {
-            String block = arrayOfString[i];
-            if (!block.equals("") && s.contains(block))return true;
+        for (String word : block) {
+            if (!word.equals("") && s.contains(word))return true;
         }
         return false;
     }
@@ -970,11 +967,8 @@ public class AutoBot extends Thread {
     }
     public boolean isCharBlock(String s) {
         if(charBlock == null||charBlock.length == 0) return false;
-        String[] arrayOfString;
-        int j = (arrayOfString = charBlock).length;
-        for (int i = 0; i < j; i++) {
-            String charBlock = arrayOfString[i];
-            if (!charBlock.equals("") && s.contains(charBlock)) return true;
+        for (String word : charBlock) {
+            if (!word.equals("") && s.contains(word)) return true;
         }
         return false;
     }
@@ -999,11 +993,8 @@ public class AutoBot extends Thread {
 
     public boolean isU(String s) {
         if(unblock == null||unblock.length == 0)return false;
-        String[] arrayOfString;
-        int j = (arrayOfString = unblock).length;
-        for (int i = 0; i < j; i++) {
-            String unblock = arrayOfString[i];
-            if (!unblock.equals("") && s.contains(unblock))return true;
+        for (String word : unblock) {
+            if (!word.equals("") && s.contains(word))return true;
         }
         return false;
     }
@@ -1734,11 +1725,11 @@ public class AutoBot extends Thread {
         }
 
     }
-    public void actionMenu(Menu paramMenu) {
-        if (paramMenu.counter == 0) {
+    public void actionMenu(Menu menu) {
+        if (menu.counter == 0) {
             GameSingleton.gI().connect(ModeMenu.x(""));
         }
-        paramMenu.counter -= 1;
+        menu.counter -= 1;
     }
 
     public void tb() {
@@ -1972,9 +1963,9 @@ public class AutoBot extends Thread {
         return minMob;
     }
 
-    public void move(int i, int j) {
-        CharHelper.cX(i);
-        CharHelper.cY(j);
+    public void move(int x, int y) {
+        CharHelper.cX(x);
+        CharHelper.cY(y);
         GameCommands.gI().charMove();
     }
 

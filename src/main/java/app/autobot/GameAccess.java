@@ -74,8 +74,8 @@ public class GameAccess {
         }
     }
 
-    public static CharData findCharInMap(int CharID) {
-        return Camera.findCharInMap(CharID);
+    public static CharData findCharInMap(int charId) {
+        return Camera.findCharInMap(charId);
     }
 
     public static Harvestable magicTree() {

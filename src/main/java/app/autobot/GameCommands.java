@@ -46,8 +46,8 @@ public class GameCommands {
         GameClient.getInstance().giaodich(type, playerId, itemId, action);
     }
 
-    public void menu(int id, int i, int i2) {
-    	GameClient.getInstance().menu(id, i, i2);
+    public void menu(int id, int index, int sub) {
+    	GameClient.getInstance().menu(id, index, sub);
 	}
 
     public void openMenu(int id) {
@@ -59,10 +59,10 @@ public class GameCommands {
 	}
 
     public void requestChangeZone(int zoneID, int indexUI){
-        GameClient.getInstance().requestChangeZone(zoneID, indexUI);;
+        GameClient.getInstance().requestChangeZone(zoneID, indexUI);
     }
 
-    public void sendPlayerAttack(Actor mobAttack2, Actor plAttacked, int dir){
-        GameClient.getInstance().sendPlayerAttack(mobAttack2, plAttacked, dir);
+    public void sendPlayerAttack(Actor mobs, Actor chars, int dir){
+        GameClient.getInstance().sendPlayerAttack(mobs, chars, dir);
     }
 }
