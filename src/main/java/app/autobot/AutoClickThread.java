@@ -32,7 +32,6 @@ public class AutoClickThread extends Thread {
 						}
 					}
 				} catch (Exception e) {
-					e.getMessage();
 				}
 			}
 		} catch (InterruptedException e) {

@@ -67,8 +67,7 @@ public class ClickDelayDialog implements View.OnClickListener {
 					.parseLong(edSleep.getText().toString().trim())));
 		} catch (NumberFormatException ex) {
 			Toast.makeText(MainActivity.instance,
-					"Chỉ nhập số", 0).show();
-			ex.getMessage();
+					"Chỉ nhập số", Toast.LENGTH_SHORT).show();
 		}
 		MainActivity.instance.setContentView(MainActivity.mainView);
 	}

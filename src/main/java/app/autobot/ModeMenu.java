@@ -1,5 +1,6 @@
 package app.autobot;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -40,8 +41,7 @@ public class ModeMenu
     
     public TextView CreateTextView(final String text) {
         final TextView tv = new TextView(MainActivity.instance);
-        // -16777216 is 0xFF000000, opaque black. The background -2236963 is 0xFFDDDDDD.
-        tv.setTextColor(-16777216);
+        tv.setTextColor(Color.BLACK);
         tv.setText(text);
         return tv;
     }
@@ -54,10 +54,10 @@ public class ModeMenu
     public final void update() {
         final MainActivity f = MainActivity.instance;
         this.modeScroll = new ScrollView(f);
-        (this.modeLayout = new LinearLayout(f)).setOrientation(1);
-        this.modeLayout.setBackgroundColor(-2236963);
+        (this.modeLayout = new LinearLayout(f)).setOrientation(LinearLayout.VERTICAL);
+        this.modeLayout.setBackgroundColor(0xffdddddd);
         (this.okButton = new Button(f)).setText("OK");
-        this.okButton.setTextColor(-16777216);
+        this.okButton.setTextColor(Color.BLACK);
         this.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {

@@ -39,7 +39,7 @@ class SetupClickListener implements View.OnClickListener {
             MainActivity.instance.setContentView(MainActivity.mainView);
         } catch (NumberFormatException ex) {
             // A number field left empty or holding other text keeps the panel open.
-            Toast.makeText(MainActivity.instance, "Chỉ nhập số", 0).show();
+            Toast.makeText(MainActivity.instance, "Chỉ nhập số", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -44,8 +44,7 @@ public class PurchaseManager implements BillingProcessor.IBillingHandler {
   }
 
   private void showToast(final String message) {
-    // 1 is the value of Toast.LENGTH_LONG.
-    Toast.makeText(activity, message, 1).show();
+    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
   }
 
   String pendingProductId = "";
