@@ -163,18 +163,16 @@ public class Canvas2 {
 		graphics.drawString(t, x, y, anchor, fontPaint);
 	}
 
-	public void drawPaintRect(int x, int y, int w, int h, int mode,
-			int fillMode) {
+	public void drawPaintRect(int x, int y, int w, int h, int color,
+			int alpha) {
 		x = x * scale;
 		y = y * scale;
 		w = w * scale;
 		h = h * scale;
 
-		// mode is used as the colour and fillMode as the alpha. Both stay set on graphics after
-		// the fill.
-		int valor = mode;
-		graphics.setColor(valor);
-		graphics.setAlpha(fillMode);
+		// Both colour and alpha stay set on graphics after the fill.
+		graphics.setColor(color);
+		graphics.setAlpha(alpha);
 		graphics.fillRect(x, y, w, h);
 	}
 
@@ -234,32 +232,29 @@ public class Canvas2 {
 
 	/**
 	 * Returns a copy of the image in which every non-transparent pixel is
-	 * moved toward the RGB colour {@code ratio} by the amount {@code color};
+	 * moved toward the RGB colour {@code color} by the amount {@code ratio};
 	 * the result is fully opaque.
 	 */
-	public static Image blend(Image img, float color, int ratio) {
+	public static Image blend(Image img, float ratio, int color) {
 		MathUtil.log("blend");
-		int[] data;
-		data = new int[img.getWidth() * img.getHeight()];
+		int[] data = new int[img.getWidth() * img.getHeight()];
 		img.getRGB(data, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
-		float a1 = 255F;
-		float r1 = (float) (ratio >> 16 & 0xff);
-		float g1 = (float) (ratio >> 8 & 0xff);
-		float b1 = (float) (ratio & 0xff);
+		float r1 = color >> 16 & 0xff;
+		float g1 = color >> 8 & 0xff;
+		float b1 = color & 0xff;
 		for (int i = 0; i < data.length; i++) {
 			int p = data[i];
 			// A transparent pixel (alpha 0) is skipped and stays as it is.
 			if ((p & 0xff000000) == 0)
 				continue;
-			float r2 = (float) (p >> 16 & 0xff);
-			float g2 = (float) (p >> 8 & 0xff);
-			float b2 = (float) (p >> 0 & 0xff);
-			float dr = 0, dg = 0, db = 0;
-			// color 0 keeps the pixel and 1 gives the target. With r2 = 100, r1 = 200 and color
-			// 0.25, the result is 125. The clamps below only act when color lies outside 0..1.
-			dr = (float) (r2 + (r1 - r2) * color);
-			dg = (float) (g2 + (g1 - g2) * color);
-			db = (float) (b2 + (b1 - b2) * color);
+			float r2 = p >> 16 & 0xff;
+			float g2 = p >> 8 & 0xff;
+			float b2 = p >> 0 & 0xff;
+			// ratio 0 keeps the pixel and 1 gives the target. With r2 = 100, r1 = 200 and ratio
+			// 0.25, the result is 125. The clamps below only act when ratio lies outside 0..1.
+			float dr = r2 + (r1 - r2) * ratio;
+			float dg = g2 + (g1 - g2) * ratio;
+			float db = b2 + (b1 - b2) * ratio;
 			if (dr > 255)
 				dr = 255;
 			if (dr < 0)
@@ -273,7 +268,7 @@ public class Canvas2 {
 			if (db > 255)
 				db = 255;
 			// Alpha is forced to 255 whatever the source alpha was.
-			p = (int) (a1) & 0xff;
+			p = 0xff;
 			p = p << 8 | (int) (dr) & 0xff;
 			p = p << 8 | (int) (dg) & 0xff;
 			p = p << 8 | (int) (db) & 0xff;
@@ -331,16 +326,15 @@ public class Canvas2 {
 	 * and the result is fully opaque.
 	 */
 	public static int blendColor(float ratio, int color1, int color2) {
-		float r1 = (float) (color1 >> 16 & 0xff);
-		float g1 = (float) (color1 >> 8 & 0xff);
-		float b1 = (float) (color1 >> 0 & 0xff);
-		float r2 = (float) (color2 >> 16 & 0xff);
-		float g2 = (float) (color2 >> 8 & 0xff);
-		float b2 = (float) (color2 >> 0 & 0xff);
-		float dr = 0, dg = 0, db = 0;
-		dr = (float) (r1 + (r2 - r1) * ratio);
-		dg = (float) (g1 + (g2 - g1) * ratio);
-		db = (float) ((b2 - b1) * ratio + b1);
+		float r1 = color1 >> 16 & 0xff;
+		float g1 = color1 >> 8 & 0xff;
+		float b1 = color1 >> 0 & 0xff;
+		float r2 = color2 >> 16 & 0xff;
+		float g2 = color2 >> 8 & 0xff;
+		float b2 = color2 >> 0 & 0xff;
+		float dr = r1 + (r2 - r1) * ratio;
+		float dg = g1 + (g2 - g1) * ratio;
+		float db = (b2 - b1) * ratio + b1;
 		if (dr > 255)
 			dr = 255;
 		if (dr < 0)
@@ -360,10 +354,10 @@ public class Canvas2 {
 		return p;
 	}
 
-	public void drawPolygon(int xOffset, int yOffset, int runningX,
-			int runningY, int offsetX, int offsetY) {
-		graphics.drawPolygon(xOffset * scale, yOffset * scale, runningX * scale,
-				runningY * scale, offsetX * scale, offsetY * scale);
+	public void drawPolygon(int x1, int y1, int x2,
+			int y2, int x3, int y3) {
+		graphics.drawPolygon(x1 * scale, y1 * scale, x2 * scale,
+				y2 * scale, x3 * scale, y3 * scale);
 	}
 
 	public void save() {

@@ -51,9 +51,9 @@ public class Resources {
 		MainActivity.gameView.restore();
 	}
 
-	public static void drawArcFrame(Canvas2 g, int x1, int y1, int w1, int h1) {
+	public static void drawArcFrame(Canvas2 g, int x, int y, int w, int h) {
 		// Fills a box 10 units wider than asked, in colour 0 with alpha 90.
-		g.drawPaintRect(x1, y1, (w1 + 10), h1, 0, 90);
+		g.drawPaintRect(x, y, w + 10, h, 0, 90);
 
 	}
 
@@ -218,11 +218,8 @@ public class Resources {
 	public static BitmapFont createFont(String pathName) {
 		// Đọc data từ file
 		BitmapFont font = null;
-		FontData fontData = null;
-		{
-			fontData = FontLoader.load(pathName,
-					FontLoader.defaultMode);
-		}
+		FontData fontData = FontLoader.load(pathName,
+				FontLoader.defaultMode);
 
 		// fontData must not be null here. The result is null when the font has no bitmap.
 		if (fontData.bitmap != null) {
