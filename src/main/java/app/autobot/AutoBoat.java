@@ -56,14 +56,12 @@ public class AutoBoat {
 				} else {
 					autoTauEnabled = !autoTauEnabled;
 					autoTauActive = !autoTauActive;
-					Thread ghtd = new Thread(new AutoBoatThread());
-					ghtd.start();
+					new Thread(new AutoBoatThread()).start();
 					InfoBridge.addInfo("[" + AutoBot.main
 							+ "] Đã bật Auto Tàu Pảy Pảy", 0);
 					AutoBot.gI().tudanh = true;
 					CharData.myChar().posX = 300;
-					int y = CharHelper.cY();
-					CharData.myChar().posY = y;
+					CharData.myChar().posY = CharHelper.cY();
 					GameCommands.gI().charMove();
 					timeAuto = System.currentTimeMillis();
 					sm = CharHelper.myCharz().power;
@@ -92,15 +90,15 @@ public class AutoBoat {
 							InfoBridge.addInfo("[" + AutoBot.main
 									+ "] ReLoad Tàu Pảy Pảy!", 0);
 							CharData.myChar().posX = 24;
-							int y = (CharData.myChar().posY = CharHelper.cY());
+							CharData.myChar().posY = CharHelper.cY();
 							GameCommands.gI().charMove();
 							Sleep(3000);
 							CharData.myChar().posX = 936;
-							y = (CharData.myChar().posY = CharHelper.cY());
+							CharData.myChar().posY = CharHelper.cY();
 							GameCommands.gI().charMove();
 							Sleep(3000);
 							CharData.myChar().posX = 300;
-							y = (CharData.myChar().posY = CharHelper.cY());
+							CharData.myChar().posY = CharHelper.cY();
 							GameCommands.gI().charMove();
 							mucTieu = MucTieu();
 							continue;
@@ -119,12 +117,12 @@ public class AutoBoat {
 						if (a < 400) {
 							if (b > 700) {
 								CharData.myChar().posX = 25;
-								y = (CharData.myChar().posY = y);
+								CharData.myChar().posY = y;
 								GameCommands.gI().charMove();
 							}
 							if (c > 700) {
 								CharData.myChar().posX = 1213;
-								y = (CharData.myChar().posY = y);
+								CharData.myChar().posY = y;
 								GameCommands.gI().charMove();
 							}
 						}

@@ -26,8 +26,7 @@ public class GemPowerReducer {
 					gsm = true;
 					nhanvat = CharData.myChar().charFocus.id;
 					mapID = MapUtils.mapID();
-					Thread ghtd = new Thread(new GemPowerReducerThread());
-					ghtd.start();
+					new Thread(new GemPowerReducerThread()).start();
 					InfoBridge.addInfo("[" + AutoBot.main
 							+ "] Đã bật Auto Giảm Sức Mạnh Bằng Ngọc", 0);
 					check = false;

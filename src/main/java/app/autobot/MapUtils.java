@@ -87,23 +87,23 @@ public class MapUtils {
     /**
      * Nếu ngay trên điểm không có đất, tìm ô đất gần nhất phía trên, rồi phía dưới.
      */
-    public static int checkIndexMap(int tvG, int ty) {
-        int y = ty, d = size();
-        int nuidx = 0;
-        if ((tileTypeAtPixel(tvG, y - d) & 16386) == 0) {
+    public static int checkIndexMap(int x, int py) {
+        int y = py, d = size();
+        int type = 0;
+        if ((tileTypeAtPixel(x, y - d) & 16386) == 0) {
             y = tileYofPixel(y);
             for (int i = d; i < d * 10; i += d) {
 
-                nuidx = tileTypeAtPixel(tvG, y - i);
-                if (y - i > 0 && (nuidx & 16386) != 0) {
+                type = tileTypeAtPixel(x, y - i);
+                if (y - i > 0 && (type & 16386) != 0) {
                 	y -= i;
                 	return y;
                 }
             }
             for (int i = d; i < d * 5; i += d) {
 
-                nuidx = tileTypeAtPixel(tvG, y + i);
-                if (y + i < pxh() && (nuidx & 16386) != 0) {
+                type = tileTypeAtPixel(x, y + i);
+                if (y + i < pxh() && (type & 16386) != 0) {
                     y += i;
                 	return y;
                 }
@@ -119,11 +119,9 @@ public class MapUtils {
         int index;
         int tile = 0;
         int d = tmh();
-        for (int i = 0; i < tmh(); i++) {
-            int y = i;
-            for (int j = 0; j < tmw(); j++) {
-                int x = j;
-                index = j + i * tmw();
+        for (int y = 0; y < tmh(); y++) {
+            for (int x = 0; x < tmw(); x++) {
+                index = x + y * tmw();
                 tile = tiles()[index];
                 if (y < d && x != 0 && x != tmw() - 1 && (tile & 16386) != 0) {
                     d = y;

@@ -43,10 +43,10 @@ public class MobFreezer {
 				MobTemplate mobTemplate = mobTemplates[i];
 				MobTemplate mobTemplate2 = MobFreezer.mobTemplates[i];
 				if (mobTemplate != null) {
-					mobTemplate2.moveRange = (byte) mobTemplate.moveRange;
-					mobTemplate2.moveSpeed = (byte) mobTemplate.moveSpeed;
-					mobTemplate2.moveType = (byte) mobTemplate.moveType;
-					mobTemplate2.attackType = (byte) mobTemplate.attackType;
+					mobTemplate2.moveRange = mobTemplate.moveRange;
+					mobTemplate2.moveSpeed = mobTemplate.moveSpeed;
+					mobTemplate2.moveType = mobTemplate.moveType;
+					mobTemplate2.attackType = mobTemplate.attackType;
 				}
 			}
 		} else if (MobFreezer.mobTemplates.length != mobTemplates.length) {
@@ -56,10 +56,10 @@ public class MobFreezer {
 				MobTemplate mobTemplate = mobTemplates[i];
 				MobTemplate mobTemplate2 = MobFreezer.mobTemplates[i];
 				if (mobTemplate != null) {
-					mobTemplate2.moveRange = (byte) mobTemplate.moveRange;
-					mobTemplate2.moveSpeed = (byte) mobTemplate.moveSpeed;
-					mobTemplate2.moveType = (byte) mobTemplate.moveType;
-					mobTemplate2.attackType = (byte) mobTemplate.attackType;
+					mobTemplate2.moveRange = mobTemplate.moveRange;
+					mobTemplate2.moveSpeed = mobTemplate.moveSpeed;
+					mobTemplate2.moveType = mobTemplate.moveType;
+					mobTemplate2.attackType = mobTemplate.attackType;
 				}
 			}
 		}
@@ -70,15 +70,15 @@ public class MobFreezer {
 			MobTemplate mobTemplate2 = MobFreezer.mobTemplates[i];
 			if (mobTemplate != null && mobTemplate2 != null) {
 				if (frozen) {
-					mobTemplate.moveRange = (byte) 0;
-					mobTemplate.moveSpeed = (byte) 0;
-					mobTemplate.moveType = (byte) 0;
-					mobTemplate.attackType = (byte) 0;
+					mobTemplate.moveRange = 0;
+					mobTemplate.moveSpeed = 0;
+					mobTemplate.moveType = 0;
+					mobTemplate.attackType = 0;
 				} else {
-					mobTemplate.moveRange = (byte) mobTemplate2.moveRange;
-					mobTemplate.moveSpeed = (byte) mobTemplate2.moveSpeed;
-					mobTemplate.moveType = (byte) mobTemplate2.moveType;
-					mobTemplate.attackType = (byte) mobTemplate2.attackType;
+					mobTemplate.moveRange = mobTemplate2.moveRange;
+					mobTemplate.moveSpeed = mobTemplate2.moveSpeed;
+					mobTemplate.moveType = mobTemplate2.moveType;
+					mobTemplate.attackType = mobTemplate2.attackType;
 				}
 			}
 		}

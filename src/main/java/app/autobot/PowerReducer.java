@@ -27,8 +27,7 @@ public class PowerReducer {
 					gsm = true;
 					nhanvat = CharData.myChar().charFocus.id;
 					mapID = MapUtils.mapID();
-					Thread ghtd = new Thread(new PowerReducerThread());
-					ghtd.start();
+					new Thread(new PowerReducerThread()).start();
 					InfoBridge.addInfo("[" + AutoBot.main
 							+ "] Đã bật Auto Giảm Sức Mạnh", 0);
 					check = false;

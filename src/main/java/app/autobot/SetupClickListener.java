@@ -21,7 +21,7 @@ class SetupClickListener implements View.OnClickListener {
         try {
             AutoBot.typeBuff = this.setupPanel.typeBuff.getCheckedRadioButtonId();
             AutoBot.typeAttack = this.setupPanel.typeAttack.getCheckedRadioButtonId();
-            AutoBot.apick = this.setupPanel.pickWhileAttacl.isChecked();
+            AutoBot.apick = this.setupPanel.pickWhileAttack.isChecked();
             AutoBot.typeAtcl = this.setupPanel.typeAtcl.getCheckedRadioButtonId();
             AutoBot.ntboss = this.setupPanel.ntboss.getText().toString().trim();
             AutoBot.nKhu = this.setupPanel.nKhu.getText().toString().trim();

@@ -50,7 +50,7 @@ public final class SetupPanel {
     EditText nBuff, nHpmin, nKimin;
     TextView tvAtc;
     EditText nAtc;
-    CheckBox pickWhileAttacl;
+    CheckBox pickWhileAttack;
 
     Button bt;
 
@@ -119,8 +119,8 @@ public final class SetupPanel {
         IsTypeAttack[Integer.parseInt(itTypeAttack)].setChecked(true);
 
         String pi = RmsStore.loadRMSString("pickWhileAttack");
-        pickWhileAttacl = this.CreateCheckBox("Nhặt đồ khi tàn sát");
-        pickWhileAttacl.setChecked(pi.equals("1"));
+        pickWhileAttack = this.CreateCheckBox("Nhặt đồ khi tàn sát");
+        pickWhileAttack.setChecked(pi.equals("1"));
 
         tvTypeAtcl = this.CreateTextView("Auto Click:");
         String TypeAutoClick = RmsStore.loadRMSString("TypeAtcl");
@@ -209,7 +209,7 @@ public final class SetupPanel {
         baseNode.addView(tvTypeAttack);
         baseNode.addView(typeAttack);
 
-        baseNode.addView(pickWhileAttacl);
+        baseNode.addView(pickWhileAttack);
 
         baseNode.addView(tvTypeAtcl);
         baseNode.addView(typeAtcl);
@@ -320,7 +320,7 @@ public final class SetupPanel {
         );
 
         RmsStore.saveRMSString("TypeAttack", "" + typeAttack.getCheckedRadioButtonId());
-        RmsStore.saveRMSString("pickWhileAttack", pickWhileAttacl.isChecked()?"1":"0");
+        RmsStore.saveRMSString("pickWhileAttack", pickWhileAttack.isChecked()?"1":"0");
         RmsStore.saveRMSString("TypeAtcl", "" + typeAtcl.getCheckedRadioButtonId());
 
         RmsStore.saveRMSString("vecBoss", ntboss.getText().toString().trim());

@@ -70,7 +70,7 @@ public class Harvestable extends BaseMob implements Paintable {
             return;
         }
 
-        int totalHeight, barX;
+        int totalHeight, index;
 
         MobData.draw(g, this.typeId, this.posX, this.posY, 0, Colors.HIGHLIGHT);
 
@@ -88,14 +88,14 @@ public class Harvestable extends BaseMob implements Paintable {
         }
 
         try {
-            barX = 0;
+            index = 0;
             // offsetX/offsetY need at least current entries. A shorter or null array just ends
             // drawing early through the catch.
-            while (barX < this.current) {
-                g.drawImage(startTexture, this.posX + this.offsetX[barX] - MobData.table[this.typeId][3] / 2, this.posY + this.offsetY[barX] - MobData.table[this.typeId][4], 0);
-                barX++;
+            while (index < this.current) {
+                g.drawImage(startTexture, this.posX + this.offsetX[index] - MobData.table[this.typeId][3] / 2, this.posY + this.offsetY[index] - MobData.table[this.typeId][4], 0);
+                index++;
             }
-        } catch (Exception e0) {
+        } catch (Exception e) {
         }
 
         if (this.bubbleIndex >= 0 && this.bubble != null && this.bubbleDelay == 0) {

@@ -76,7 +76,7 @@ public class SettingsTest {
 		p.Atdt[2].setChecked(false);
 		p.IsTypeBuff[1].setChecked(true);
 		p.IsTypeAttack[2].setChecked(true);
-		p.pickWhileAttacl.setChecked(false);
+		p.pickWhileAttack.setChecked(false);
 		p.IsTypeAtcl[1].setChecked(true);
 		String[] text = { "Broly;Cooler", "5;6", "700", "2000", "150", "3", "20", "30", "500", "400", "hi;bye" };
 		EditText[] box = { p.ntboss, p.nKhu, p.nNhat, p.nChat, p.nDau, p.nTB, p.nTimeCount, p.nBuff, p.nHpmin, p.nKimin, p.nAtc };
