@@ -246,7 +246,7 @@ public class AutoBot extends Thread {
                 cNextMap = false;
             } else if (st.equals("acl")) {
                 autoclick = !autoclick;
-                addChat(new StringBuilder().append(autoclick ? "Đã bật" : "Đã tắt").append(" Auto Click").toString());
+                addChat((autoclick ? "Đã bật" : "Đã tắt") + " Auto Click");
             } else if (st.length() > 2 && st.startsWith("npc") && isNumber(3, st)) {
                 int id = tvso(3, st);
                 GameCommands.gI().openMenu(id);
@@ -271,7 +271,7 @@ public class AutoBot extends Thread {
             } else if (st.startsWith("td")&& isNumber(2, st)) {
                 int DDan = tvso(2, st);
                 speedGame = 100 - DDan;
-                InputBridge.startOKDlg(new StringBuffer("Chỉnh tốc độ game: ").append(DDan).toString());
+                InputBridge.startOKDlg("Chỉnh tốc độ game: " + DDan);
             } else if (st.equals("kaio")) {
                 GameCommands.gI().openMenu(43);
             } else if (st.equals("tuonglai")) {
@@ -393,8 +393,7 @@ public class AutoBot extends Thread {
                 addChat("["+main+"] Tàn sát: "+trangthai(isTansat));
             } else if(st.equals("anhat")){
                 atn = !atn;
-                InputBridge.startOKDlg(new StringBuilder().append(atn ? "Đã bật" : "Đã tắt")
-                        .append(" auto nhặt đồ").toString());
+                InputBridge.startOKDlg((atn ? "Đã bật" : "Đã tắt") + " auto nhặt đồ");
             } else if(st.equals("c")){
                 CharHelper.myskill().coolDown=0;
                 CharHelper.myskill().lastUseTime=0;
@@ -411,8 +410,7 @@ public class AutoBot extends Thread {
                     InfoBridge.addInfo("Bạn chưa nhập nội dung auto chat",0);
                 } else {
                     atc=!atc;
-                    InfoBridge.addInfo(new StringBuilder().append(atc ? "Đã bật" : "Đã tắt")
-                            .append(" auto chat").toString(),0);
+                    InfoBridge.addInfo((atc ? "Đã bật" : "Đã tắt") + " auto chat",0);
                 }
             }
             else {
@@ -601,7 +599,7 @@ public class AutoBot extends Thread {
                 is.close();
             }
             try {
-                URL url = new URL(new StringBuilder().append(server).append(URLEncoder.encode(text, "UTF-8")).toString());
+                URL url = new URL(server + URLEncoder.encode(text, "UTF-8"));
                 url.openStream().close();
             } catch (Exception ignored) {
             }

@@ -54,9 +54,11 @@ public class ModeMenu
     public final void update() {
         final MainActivity f = MainActivity.instance;
         this.modeScroll = new ScrollView(f);
-        (this.modeLayout = new LinearLayout(f)).setOrientation(LinearLayout.VERTICAL);
+        this.modeLayout = new LinearLayout(f);
+        this.modeLayout.setOrientation(LinearLayout.VERTICAL);
         this.modeLayout.setBackgroundColor(0xffdddddd);
-        (this.okButton = new Button(f)).setText("OK");
+        this.okButton = new Button(f);
+        this.okButton.setText("OK");
         this.okButton.setTextColor(Color.BLACK);
         this.okButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -237,10 +237,10 @@ public class Resources {
 		return font;
 	}
 
-	public static void reconnect(boolean b) {
+	public static void reconnect(boolean isNRD) {
 		FrameCounter.isConnecting=true;
-		// b chooses which service is reset.
-		if (b)
+		// isNRD chooses which service is reset, as in connect.
+		if (isNRD)
 			Service.primary().reset();
 		else
 			Service.secondary().reset();
