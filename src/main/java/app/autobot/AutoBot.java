@@ -510,11 +510,11 @@ public class AutoBot extends Thread {
         }
         return unhandled;
     }
-    public int cNum(String a, String b){
+    public int cNum(String text, String prefix){
         int num = -1;
-        if(a.startsWith(b)){
+        if(text.startsWith(prefix)){
             try{
-                num = Integer.parseInt(a.substring(b.length()));
+                num = Integer.parseInt(text.substring(prefix.length()));
             } catch(Exception ex){
             }
         }
@@ -523,8 +523,8 @@ public class AutoBot extends Thread {
     public void xaddChat(String x){
         addChat("["+main+"] "+x);
     }
-    public void xaddChat(String x,boolean x2){
-        addChat("["+main+"] "+x+(x2?": Bật":": Tắt"));
+    public void xaddChat(String x,boolean isOn){
+        addChat("["+main+"] "+x+(isOn?": Bật":": Tắt"));
     }
     public static void loadData() {
         String[] data = RmsStore.loadRMSString("vecCheck").split(";");
